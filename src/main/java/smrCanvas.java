@@ -267,7 +267,7 @@ public class smrCanvas extends Canvas implements Runnable {
     static int roleY;
     int speed = 4;
     int imgCount;
-    String[][] itemName = {
+    static String[][] itemName = {
 			{"发现油灯，开始使用！"},
 			{"发条汽车"},
 			{"日记本"},

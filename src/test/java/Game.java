@@ -1,0 +1,88 @@
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/** Test helper: the game in MicroEmulator's Headless host, started behind the check by GameMIDlet. */
+class Game {
+
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+
+    static smrCanvas c;
+
+    /** Starts the MIDlet (once a JVM) and gives a fresh game canvas in the main menu. */
+    static smrCanvas menu() {
+        if (GameMIDlet.started == null) {
+            Headless.main(new String[] {"--appclassloader", "system", "GameMIDlet"});
+        } else {
+            c.gameState = 10; // parks the old canvas's loop
+            c.close();
+            GameMIDlet.started._a_a();
+            GameMIDlet.started._b_b();
+        }
+        c = GameMIDlet.started.canvas;
+        waitFor(() -> c.gameState == 10 && c.menuImg != null, 20);
+        return c;
+    }
+
+    /** Loads a place through the continue path of state 20 and waits until play can go on. */
+    static smrCanvas load(int genre, int room, int floor, int wallIndex) {
+        menu();
+        c.newgame();
+        c.genre = genre;
+        c.room = room;
+        c.floor = floor;
+        c.wallIndex = wallIndex;
+        c.NEW = c.IN = c.ONCE = c.START = true;
+        c.gameState = 20;
+        waitFor(() -> c.gameState == 30 && !c.LOADING && !c.DRAWEX && !c.RUNLOCK, 20);
+        return c;
+    }
+
+    /** A key press and release as the emulator's display hands them on. */
+    static void press(int... keys) {
+        for (int key : keys) {
+            MIDletBridge.getMIDletAccess(GameMIDlet.started).getDisplayAccess().keyPressed(key);
+            MIDletBridge.getMIDletAccess(GameMIDlet.started).getDisplayAccess().keyReleased(key);
+            pause(120);
+        }
+    }
+
+    /** Holds a key down for about the given time. */
+    static void hold(int key, long millis) {
+        MIDletBridge.getMIDletAccess(GameMIDlet.started).getDisplayAccess().keyPressed(key);
+        pause(millis);
+        MIDletBridge.getMIDletAccess(GameMIDlet.started).getDisplayAccess().keyReleased(key);
+        pause(200);
+    }
+
+    /** Puts the hand on a point and waits for the loop to light it or not. */
+    static void hand(int x, int y) {
+        c.handx = x;
+        c.handy = y;
+        pause(250);
+    }
+
+    /** Waits until a message box has ended. */
+    static void idle() {
+        waitFor(() -> !c.DRAWEX && !c.DRAWITEM && !c.RUNLOCK, 30);
+    }
+
+    static void waitFor(BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            pause(20);
+        }
+    }
+
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
+
+/** Jobs 2 and 3: logos, the main menu and its entries. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MenuTest extends Game {
+
+    @Test
+    public void aLogosEndInTheMainMenuWithItsMusic() {
+        smrCanvas c = menu();
+        assertNull(c.logo);
+        assertNotNull(c.menuImg[0]);
+        waitFor(() -> c.music.player != null, 5);
+        assertEquals(javax.microedition.media.Player.STARTED, c.music.player.getState());
+    }
+
+    @Test
+    public void bMenuMovesSelectsAndExits() {
+        smrCanvas c = menu();
+        press(UP);
+        assertEquals(0, c.menuState);
+        press(FIRE);
+        assertTrue("the first select only sets ML", c.ML);
+        assertEquals(10, c.gameState);
+        press(DOWN, DOWN, DOWN, DOWN, DOWN, DOWN);
+        assertEquals(5, c.menuState);
+        press(UP, UP, UP);
+        assertEquals(2, c.menuState);
+        press(FIRE);
+        assertEquals(100, c.gameState);
+        press(RIGHT_SOFT);
+        assertEquals(10, c.gameState);
+        press(DOWN, DOWN, FIRE);
+        assertEquals(90, c.gameState);
+        press(RIGHT_SOFT, UP, FIRE);
+        assertEquals(80, c.gameState);
+        press(RIGHT_SOFT, DOWN, DOWN, DOWN, FIRE);
+        assertNull("Exit ends the MIDlet", MIDletBridge.getMIDletContext(GameMIDlet.started));
+    }
+}

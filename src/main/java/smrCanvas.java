@@ -5098,6 +5098,7 @@ public class smrCanvas extends Canvas implements Runnable {
 
                                         }
                                         putIn(1, 20, 1);
+                                        return;
 
                                     } else {
                                         DRAWEX = true;

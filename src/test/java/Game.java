@@ -8,7 +8,7 @@ import org.microemu.app.Headless;
 /** Test helper: the game in MicroEmulator's Headless host, started behind the check by GameMIDlet. */
 class Game {
 
-    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7, SEVEN = 55, NINE = 57;
 
     static smrCanvas c;
 
@@ -17,7 +17,7 @@ class Game {
         if (GameMIDlet.started == null) {
             Headless.main(new String[] {"--appclassloader", "system", "GameMIDlet"});
         } else {
-            c.gameState = 10; // parks the old canvas's loop
+            c.gameState = 50; // parks the old canvas: neither its loop nor its paint has a state 50
             c.close();
             GameMIDlet.started._a_a();
             GameMIDlet.started._b_b();
@@ -37,7 +37,11 @@ class Game {
         c.wallIndex = wallIndex;
         c.NEW = c.IN = c.ONCE = c.START = true;
         c.gameState = 20;
-        waitFor(() -> c.gameState == 30 && !c.LOADING && !c.DRAWEX && !c.RUNLOCK, 20);
+        waitFor(() -> c.gameState == 30 && c.ROOMNAME, 20); // loading() sets ROOMNAME last
+        if (genre == 1 && room > 0) {
+            waitFor(() -> !c.ROOMNAME, 20); // rooms 1 to 6 show their name when entered
+        }
+        idle();
         return c;
     }
 
@@ -63,6 +67,32 @@ class Game {
         c.handx = x;
         c.handy = y;
         pause(250);
+    }
+
+    /** Opens the bag on the item with this number and selects it, as a player would. */
+    static void useItem(int number) {
+        if (!c.RUNMENU) {
+            press(RIGHT_SOFT);
+        }
+        int slot = 0;
+        while (c.kitbagspace[0][slot].number != number) {
+            slot++;
+        }
+        c.kitpage = slot / 5;
+        c.kitChoose = slot % 5;
+        pause(300);
+        press(FIRE);
+    }
+
+    /** Enters a four-digit code on the code wheel. */
+    static void code(int... digits) {
+        press(LEFT, LEFT, LEFT);
+        for (int digit : digits) {
+            for (int i = 0; i < digit; i++) {
+                press(DOWN);
+            }
+            press(RIGHT);
+        }
     }
 
     /** Waits until a message box has ended. */

@@ -62,6 +62,14 @@ class Game {
         pause(200);
     }
 
+    /** Walks the role with a held key until the condition holds. */
+    static void walk(int key, BooleanSupplier until) {
+        MIDletBridge.getMIDletAccess(GameMIDlet.started).getDisplayAccess().keyPressed(key);
+        waitFor(until, 10);
+        MIDletBridge.getMIDletAccess(GameMIDlet.started).getDisplayAccess().keyReleased(key);
+        pause(200);
+    }
+
     /** Puts the hand on a point and waits for the loop to light it or not. */
     static void hand(int x, int y) {
         c.handx = x;

@@ -1,0 +1,59 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.Sequence;
+import javax.sound.midi.Sequencer;
+
+import org.junit.Test;
+
+/** Job 10: the sound screen, and the music of the menu, the map and the rooms. */
+public class MusicTest extends Game {
+
+    /** Asserts that the canvas's player plays this MIDI file on a running sequencer. */
+    static void playing(String file) throws Exception {
+        waitFor(() -> c.music.player != null, 5);
+        Sequence expected = MidiSystem.getSequence(MusicTest.class.getResourceAsStream(file));
+        assertEquals(file, expected.getTickLength(), ((Sequence) field("sequence")).getTickLength());
+        assertTrue(((Sequencer) field("sequencer")).isRunning());
+    }
+
+    static Object field(String name) throws Exception {
+        Field f = c.music.player.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(c.music.player);
+    }
+
+    @Test
+    public void soundScreenStepsTheVolumeAndReplaysOrStopsTheMenuMusic() throws Exception {
+        menu();
+        playing("/menu.mid");
+        assertEquals(40, c.musicX);
+        press(FIRE, DOWN, DOWN, DOWN, FIRE);
+        assertEquals(80, c.gameState);
+        press(RIGHT, RIGHT, RIGHT, RIGHT);
+        assertEquals(100, c.musicX);
+        press(LEFT);
+        assertEquals(80, c.musicX);
+        press(LEFT, LEFT, LEFT, LEFT, LEFT);
+        assertEquals(0, c.musicX);
+        press(RIGHT, RIGHT_SOFT);
+        assertEquals(10, c.gameState);
+        assertEquals(20, c.musicX);
+        playing("/menu.mid");
+        press(FIRE, LEFT, RIGHT_SOFT);
+        assertEquals(0, c.musicX);
+        assertNull(c.music.player);
+    }
+
+    @Test
+    public void mapAndRoomsPlayTheirOwnMusic() throws Exception {
+        load(1, 0, 0, 0);
+        playing("/room.mid");
+        load(0, 0, 0, 0);
+        playing("/dt.mid");
+    }
+}

@@ -1,7 +1,12 @@
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Display;
+
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -48,25 +53,39 @@ class Game {
     /** A key press and release as the emulator's display hands them on. */
     static void press(int... keys) {
         for (int key : keys) {
-            MIDletBridge.getMIDletAccess(GameMIDlet.started).getDisplayAccess().keyPressed(key);
-            MIDletBridge.getMIDletAccess(GameMIDlet.started).getDisplayAccess().keyReleased(key);
-            pause(120);
+            display().keyPressed(key);
+            display().keyReleased(key);
+            handled();
         }
+    }
+
+    static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess(GameMIDlet.started).getDisplayAccess();
+    }
+
+    /** Waits until the display's event thread has handled what was queued before. */
+    static void handled() {
+        CountDownLatch done = new CountDownLatch(1);
+        Display.getDisplay(GameMIDlet.started).callSerially(done::countDown);
+        try {
+            assertTrue("key handled", done.await(5, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        pause(40);
     }
 
     /** Holds a key down for about the given time. */
     static void hold(int key, long millis) {
-        MIDletBridge.getMIDletAccess(GameMIDlet.started).getDisplayAccess().keyPressed(key);
-        pause(millis);
-        MIDletBridge.getMIDletAccess(GameMIDlet.started).getDisplayAccess().keyReleased(key);
-        pause(200);
+        long end = System.currentTimeMillis() + millis;
+        walk(key, () -> System.currentTimeMillis() >= end);
     }
 
     /** Walks the role with a held key until the condition holds. */
     static void walk(int key, BooleanSupplier until) {
-        MIDletBridge.getMIDletAccess(GameMIDlet.started).getDisplayAccess().keyPressed(key);
+        display().keyPressed(key);
         waitFor(until, 10);
-        MIDletBridge.getMIDletAccess(GameMIDlet.started).getDisplayAccess().keyReleased(key);
+        display().keyReleased(key);
         pause(200);
     }
 

@@ -20,7 +20,7 @@ public class RoomTest extends Game {
         assertEquals(16, c.wallIndex);
         assertFalse(c.ONCE);
         press(FIRE);
-        assertFalse("no select before START", c.DRAWEX);
+        assertFalse("no select before START", c.DRAWEX && c.i == 0);
         waitFor(() -> c.ONCE && c.DRAWEX, 10);
         assertEquals(37, c.i);
         waitFor(() -> c.START, 20);

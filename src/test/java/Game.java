@@ -1,10 +1,17 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.media.Player;
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.Sequence;
+import javax.sound.midi.Sequencer;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -101,8 +108,9 @@ class Game {
         if (!c.RUNMENU) {
             press(RIGHT_SOFT);
         }
+        pause(300); // the open bag closes its gaps as it is drawn
         int slot = 0;
-        while (c.kitbagspace[0][slot].number != number) {
+        while (c.kitbagspace[0][slot] == null || c.kitbagspace[0][slot].number != number) {
             slot++;
         }
         c.kitpage = slot / 5;
@@ -113,6 +121,7 @@ class Game {
 
     /** Enters a four-digit code on the code wheel. */
     static void code(int... digits) {
+        waitFor(() -> c.RUNLOCK, 3); // the wheel is drawn and holds the hand still
         press(LEFT, LEFT, LEFT);
         for (int digit : digits) {
             for (int i = 0; i < digit; i++) {
@@ -120,6 +129,20 @@ class Game {
             }
             press(RIGHT);
         }
+    }
+
+    /** Asserts that the canvas's player plays this MIDI file on a running sequencer. */
+    static void playing(String file) throws Exception {
+        waitFor(() -> c.music.player != null && c.music.player.getState() == Player.STARTED, 5);
+        Sequence expected = MidiSystem.getSequence(Game.class.getResourceAsStream(file));
+        assertEquals(file, expected.getTickLength(), ((Sequence) field("sequence")).getTickLength());
+        assertTrue(((Sequencer) field("sequencer")).isRunning());
+    }
+
+    static Object field(String name) throws Exception {
+        Field f = c.music.player.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(c.music.player);
     }
 
     /** Waits until a message box has ended. */

@@ -10,7 +10,7 @@ public class GameMIDlet extends smrMIDlet {
 
     protected void startApp() {
         try {
-            set("_s", new Integer(1));
+            set("_s", 1);
             set("_d", this);
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -13,12 +13,11 @@ import org.microemu.MIDletBridge;
 public class MenuTest extends Game {
 
     @Test
-    public void aLogosEndInTheMainMenuWithItsMusic() {
+    public void aLogosEndInTheMainMenuWithItsMusic() throws Exception {
         smrCanvas c = menu();
         assertNull(c.logo);
         assertNotNull(c.menuImg[0]);
-        waitFor(() -> c.music.player != null, 5);
-        assertEquals(javax.microedition.media.Player.STARTED, c.music.player.getState());
+        playing("/menu.mid");
     }
 
     @Test
@@ -41,7 +40,8 @@ public class MenuTest extends Game {
         assertEquals(90, c.gameState);
         press(RIGHT_SOFT, UP, FIRE);
         assertEquals(80, c.gameState);
-        press(RIGHT_SOFT, DOWN, DOWN, DOWN, FIRE);
-        assertNull("Exit ends the MIDlet", MIDletBridge.getMIDletContext(GameMIDlet.started));
+        press(RIGHT_SOFT, DOWN, DOWN, DOWN);
+        display().keyPressed(FIRE);
+        waitFor(() -> MIDletBridge.getMIDletContext(GameMIDlet.started) == null, 5); // Exit ends the MIDlet
     }
 }

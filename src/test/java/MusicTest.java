@@ -1,31 +1,10 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
-import java.lang.reflect.Field;
-
-import javax.sound.midi.MidiSystem;
-import javax.sound.midi.Sequence;
-import javax.sound.midi.Sequencer;
 
 import org.junit.Test;
 
 /** Job 10: the sound screen, and the music of the menu, the map and the rooms. */
 public class MusicTest extends Game {
-
-    /** Asserts that the canvas's player plays this MIDI file on a running sequencer. */
-    static void playing(String file) throws Exception {
-        waitFor(() -> c.music.player != null, 5);
-        Sequence expected = MidiSystem.getSequence(MusicTest.class.getResourceAsStream(file));
-        assertEquals(file, expected.getTickLength(), ((Sequence) field("sequence")).getTickLength());
-        assertTrue(((Sequencer) field("sequencer")).isRunning());
-    }
-
-    static Object field(String name) throws Exception {
-        Field f = c.music.player.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(c.music.player);
-    }
 
     @Test
     public void soundScreenStepsTheVolumeAndReplaysOrStopsTheMenuMusic() throws Exception {

@@ -13,7 +13,6 @@ public class SA {
     static final String NAME = "smr";
 
     smrCanvas canvas;
-    RecordStore rs;
 
     public SA(smrCanvas canvas) {
         this.canvas = canvas;
@@ -22,7 +21,7 @@ public class SA {
     //打开记录，有存档时返回 true
     public boolean tO() {
         try {
-            rs = RecordStore.openRecordStore(NAME, true);
+            RecordStore rs = RecordStore.openRecordStore(NAME, true);
             boolean has = rs.getNumRecords() > 0;
             rs.closeRecordStore();
             return has;
@@ -35,7 +34,7 @@ public class SA {
     //读取存档
     public void r() {
         try {
-            rs = RecordStore.openRecordStore(NAME, true);
+            RecordStore rs = RecordStore.openRecordStore(NAME, true);
             DataInputStream in = new DataInputStream(new ByteArrayInputStream(rs.getRecord(1)));
             rs.closeRecordStore();
             canvas.genre = in.readInt();
@@ -76,7 +75,7 @@ public class SA {
             write(out, canvas.kitNum);
             write(out, canvas.kitbag1);
             byte[] data = bytes.toByteArray();
-            rs = RecordStore.openRecordStore(NAME, true);
+            RecordStore rs = RecordStore.openRecordStore(NAME, true);
             if (rs.getNumRecords() > 0) {
                 rs.setRecord(1, data, 0, data.length);
             } else {

@@ -3400,14 +3400,15 @@ public class smrCanvas extends Canvas implements Runnable {
      */
     public void putIn(int type, int number, int num) {
         if (type == 1) {//人物背包
-            // The scan ends at the first empty slot. A stack of the same number is only found if
-            // it sits before any gap, and a full bag drops the item.
+            // A stack of the same number takes the item wherever it stands; otherwise the first
+            // empty slot does, and a full bag drops the item.
+            int empty = -1;
             for (int i = 0; i < kitbagspace[0].length; i++) {
                 if (kitbagspace[0][i] == null) {
-                    kitbagspace[0][i] = new Item(type, number, num);
-                    return;
-                }
-                if (kitbagspace[0][i].number == number) {
+                    if (empty < 0) {
+                        empty = i;
+                    }
+                } else if (kitbagspace[0][i].number == number) {
                     // Stacking adds 1 whatever num was passed.
                     kitbagspace[0][i].num++;
                     if(kitbagspace[0][i].num>=5){
@@ -3416,6 +3417,9 @@ public class smrCanvas extends Canvas implements Runnable {
                     }
                     return;
                 }
+            }
+            if (empty >= 0) {
+                kitbagspace[0][empty] = new Item(type, number, num);
             }
         } else {
             // Hidden-bag items never stack; each takes its own slot.
@@ -3517,6 +3521,9 @@ public class smrCanvas extends Canvas implements Runnable {
             kitbagspace = null;
         }
         kitbagspace = new Item[2][20];
+        wawaCount = false;
+        wawaCount1 = false;
+        wawaCount2 = false;
         // roleX and roleY are static, so every instance shares this start position.
         roleX = 110;
         roleY = 96;
@@ -5013,11 +5020,13 @@ public class smrCanvas extends Canvas implements Runnable {
                                     this.i = 11;
                                 }
                                 if (kitbagspace[0][kitChoose + kitpage * 5].number == 6) {
-                                    // Item 6 ends play. The map and images are released before the
-                                    // win screen is built, and gameState 40 waits for the -7 key
-                                    // to go back to the menu.
+                                    // Item 6 ends play. The map, where one is loaded, and the images
+                                    // are released before the win screen is built, and gameState 40
+                                    // waits for the -7 key to go back to the menu.
                                     if (kitbagspace[0][kitChoose + kitpage * 5].use(0, 0) == 1) {
-                                        freeMap();
+                                        if (binMap != null) {
+                                            freeMap();
+                                        }
                                         freeImag();
 
                                         initWin();

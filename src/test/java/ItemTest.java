@@ -118,6 +118,12 @@ public class ItemTest extends Game {
         useItem(9);
         waitFor(() -> has(20), 3);
         assertFalse(has(7) || has(8) || has(9));
+        press(RIGHT_SOFT, SEVEN, DOWN, DOWN, FIRE, FIRE, FIRE);
+        waitFor(() -> c.START, 60);
+        c.putIn(1, 7, 1);
+        useItem(7);
+        message(42);
+        assertFalse("a new game keeps no doll part", has(20));
     }
 
     @Test

@@ -127,15 +127,31 @@ public class MapTest extends Game {
     @Test
     public void fiveCandlesOpenTheCircleAndTheCandleEndsTheGame() {
         smrCanvas c = load(0, 0, 1, 0);
-        for (int i = 0; i < 5; i++) {
+        c.putIn(1, 18, 1);
+        c.putIn(1, 6, 1);
+        c.kitbagspace[0][0] = null; // the plate used up before the open bag closes the gap
+        for (int i = 0; i < 4; i++) {
             c.putIn(1, 6, 1);
         }
+        assertEquals("a candle joins its stack past the gap", 5, c.kitbagspace[0][1].num);
         assertEquals(1, c.pickup[27]);
         place(112, 196);
         walk(DOWN, () -> c.DRAWEX);
         assertEquals(54, c.i);
         assertEquals(1, c.pickup[28]);
         idle();
+        useItem(6);
+        assertEquals(40, c.gameState);
+        waitFor(() -> c.xx == 160, 20);
+        press(RIGHT_SOFT);
+        assertEquals(10, c.gameState);
+    }
+
+    @Test
+    public void theCandleEndsTheGameInsideARoomToo() {
+        smrCanvas c = load(1, 5, 0, 0);
+        c.putIn(1, 6, 5);
+        c.pickup[28] = 1; // the circle has opened (message 54)
         useItem(6);
         assertEquals(40, c.gameState);
         waitFor(() -> c.xx == 160, 20);

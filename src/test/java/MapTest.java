@@ -7,6 +7,15 @@ import org.junit.Test;
 /** Jobs 8 and 11: the map's two floors, walking, its triggers, the sliding puzzle and the ending. */
 public class MapTest extends Game {
 
+    /** Uses the candle: the ending (state 40) plays, and -7 goes back to the menu. */
+    static void candleEnding() {
+        useItem(6);
+        assertEquals(40, c.gameState);
+        waitFor(() -> c.xx == 160, 20);
+        press(RIGHT_SOFT);
+        assertEquals(10, c.gameState);
+    }
+
     static void place(int x, int y) {
         smrCanvas.roleX = x;
         smrCanvas.roleY = y;
@@ -140,11 +149,7 @@ public class MapTest extends Game {
         assertEquals(54, c.i);
         assertEquals(1, c.pickup[28]);
         idle();
-        useItem(6);
-        assertEquals(40, c.gameState);
-        waitFor(() -> c.xx == 160, 20);
-        press(RIGHT_SOFT);
-        assertEquals(10, c.gameState);
+        candleEnding();
     }
 
     @Test
@@ -152,10 +157,6 @@ public class MapTest extends Game {
         smrCanvas c = load(1, 5, 0, 0);
         c.putIn(1, 6, 5);
         c.pickup[28] = 1; // the circle has opened (message 54)
-        useItem(6);
-        assertEquals(40, c.gameState);
-        waitFor(() -> c.xx == 160, 20);
-        press(RIGHT_SOFT);
-        assertEquals(10, c.gameState);
+        candleEnding();
     }
 }

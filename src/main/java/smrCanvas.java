@@ -2342,27 +2342,28 @@ public class smrCanvas extends Canvas implements Runnable {
 					}
 					if(wawaCount&&wawaCount1&&wawaCount2){
 						for(int t=0 ; t < kitbagspace[0].length ; t++){
-							if(kitbagspace[0][b] == null){
+							if(kitbagspace[0][t] == null){
 								break;
 							}
-							if(kitbagspace[0][b].number == 7){
-								kitbagspace[0][b].use = true;
+							if(kitbagspace[0][t].number == 7){
+								kitbagspace[0][t].use = true;
 							}
-							if(kitbagspace[0][b].number == 8){
-								kitbagspace[0][b].use = true;
+							if(kitbagspace[0][t].number == 8){
+								kitbagspace[0][t].use = true;
 							}
-							if(kitbagspace[0][b].number == 9){
-								kitbagspace[0][b].use = true;
+							if(kitbagspace[0][t].number == 9){
+								kitbagspace[0][t].use = true;
 							}
 						}
 					}
 				}
 			}
 			if(RUNMENU&&choose == 0&&kitbagspace[0][kitChoose+kitpage*5].number == 18){
+				check:
 				for(int row=0 ; row < 3 ; row++){
 					for(int col=0 ; col < 3 ; col++){
 						if(pin[row][col] != comp[row][col]){
-							break;
+							break check;
 						}
 						if(row == 2&&col == 2){
 							kitbagspace[0][kitChoose+kitpage*5].use = true;
@@ -3871,9 +3872,8 @@ public class smrCanvas extends Canvas implements Runnable {
      */
     public void draw_string(Graphics graphics,String text, int x, int y, int letterW, int letterH, int letterNum, int letterRow, boolean QUICKP,
             boolean ROLLMANNER) {
-        // qCount counts frames for the page and end-of-text waits in drawSpeak; it is cleared each
-        // time a wait ends.
-        qCount++;
+        // qCount is left to drawSpeak, which counts only the frames of its page and end-of-text
+        // waits and clears it each time a wait ends; typing frames do not count.
         // While a full page waits (LETTER), q stays put so no new character appears until the page
         // is turned.
         if (!LETTER) {
@@ -4869,7 +4869,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                                     DRAWITEM = true;
                                                     imgi = room1[8];
                                                     imgj = frame;
-                                                    number = 6;
+                                                    number = 8;
                                                     RUNLOCK = true;
                                                     pickup[14] = 1;
                                                     DRAWITEMNAME = true;

@@ -162,6 +162,9 @@ public class ItemTest extends Game {
         c.putIn(1, 18, 1);
         useItem(18);
         message(33);
+        c.pin = new int[][] {{3, 1, 2}, {4, 5, 6}, {7, 8, 0}}; // only the last row matches
+        useItem(18);
+        message(33);
         assertFalse(c.ISFINAL);
         c.pin = new int[][] {{1, 2, 3}, {4, 5, 6}, {7, 8, 0}};
         useItem(18);

@@ -23,7 +23,11 @@ public class RoomTest extends Game {
         assertFalse("no select before START", c.DRAWEX && c.i == 0);
         waitFor(() -> c.ONCE && c.DRAWEX, 10);
         assertEquals(37, c.i);
-        waitFor(() -> c.START, 20);
+        waitFor(() -> c.LETTER, 5);
+        long shown = System.currentTimeMillis();
+        waitFor(() -> !c.LETTER, 10);
+        assertTrue("a full page waits about 30 frames", System.currentTimeMillis() - shown > 2000);
+        waitFor(() -> c.START, 30);
         assertTrue("the clock runs", c.second + c.s > 0);
         hand(120, 10);
         press(FIRE);

@@ -19,7 +19,7 @@ public class SA {
     }
 
     //打开记录，有存档时返回 true
-    public boolean tO() {
+    public boolean hasSave() {
         try {
             RecordStore rs = RecordStore.openRecordStore(NAME, true);
             boolean has = rs.getNumRecords() > 0;
@@ -32,7 +32,7 @@ public class SA {
     }
 
     //读取存档
-    public void r() {
+    public void load() {
         try {
             RecordStore rs = RecordStore.openRecordStore(NAME, true);
             DataInputStream in = new DataInputStream(new ByteArrayInputStream(rs.getRecord(1)));
@@ -57,7 +57,7 @@ public class SA {
     }
 
     //写入存档
-    public void s() {
+    public void save() {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);

@@ -26,7 +26,7 @@ public class smrCanvas extends Canvas implements Runnable {
     SA memory;                       // save record access
     Music music;
     Map map;                         // tile map
-    Font f    = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     int WIDTH = 240;//屏幕宽度
     int HEIGHT = 320;//屏幕高度
     Bin binMap;
@@ -94,10 +94,10 @@ public class smrCanvas extends Canvas implements Runnable {
     int lcount;
     boolean CHANGE;//换场景警告
     int hideCount;//闪白或黑图片
-    int lCount;
+    int logoCount;
     int shadow;//阴影
     int loadwidth;
-    int rx;//人物行走的x方向计数器
+    int shutter;//开场黑幕移开的距离
     /**
      * OPEN1 and OPEN2 record a first select on a spot. The next select there takes the item.
      */
@@ -120,14 +120,14 @@ public class smrCanvas extends Canvas implements Runnable {
     int[][] touch6 = {{155,206,17,32},{35,206,17,32},{},{},{},{305,271,43,26},{185,271,43,26},{65,271,43,26,146,243,66,36},{26,243,66,36},{-94,243,66,36},{},{},{},{}};
     int letterCount;
     int letteri;
-    int ram;
+    int jitter;
     int exy = -40;//灯泡的亮度序号
     int winCount;
     int gqY = 168;//拼图的y坐标
     int winCount1;
     int winCount2;
-    int xx;//拼图的想左移动＃
-    int five;//按5的动画的次数＃
+    int winShutter;//结局黑幕合拢的距离
+    int blinkCount;//按5的动画的次数＃
     boolean IN;
     boolean START;
     boolean ONCE;
@@ -148,8 +148,8 @@ public class smrCanvas extends Canvas implements Runnable {
     int count;
     //密码数据
     int hour = 21;
-    int m;
-    int s;
+    int minuteTens;
+    int secondTens;
     long timetaken;
     int[][] again = {{2,0,3},{1,4,6},{7,5,8}};//返回
     /**
@@ -182,20 +182,20 @@ public class smrCanvas extends Canvas implements Runnable {
     int inPut;
     boolean INPUT;
     // номер выводимого текста
-    int i;                           // current dialog row
-    int j;                           // current dialog column
+    int dialogIndex;                 // current dialog row
+    int dialogColumn;                // current dialog column
     int itemIndex;
-    int y;                   //道具下落距离
-    int y1;                  //道具底图Y偏移
-    int y2;                  //道具摆动量
-    boolean a;               //摆动回弹
-    boolean b;               //是否绘制阴影
+    int itemFall;            //道具下落距离
+    int itemBaseY;           //道具底图Y偏移
+    int itemSwing;           //道具摆动量
+    boolean itemRebound;     //摆动回弹
+    boolean itemShadow;      //是否绘制阴影
     boolean DRAWITEM;
     boolean DRAWITEMNAME;            // draw item name
     int timeCount;
     int number;//帖子数
-    Image imgi;
-    Image imgj;
+    Image itemImg;
+    Image itemFrame;
     /**
      * kitChoose is the slot on a page (0 to 4), kitpage the page (0 to 2), and choose the menu tab
      * (0 to 2).
@@ -238,7 +238,7 @@ public class smrCanvas extends Canvas implements Runnable {
      * Two full-height strips 10 pixels wide, one at x 0 and one at x WIDTH - 10 = 230.
      */
     int[][] change = {{0,0,10,HEIGHT,WIDTH-10,0,10,HEIGHT}};
-    int[][] demo;
+    int[][] hotspots;
     /**
      * kitbagspace[0] is the list acted on with choose 0. kitbagspace[1] is the list read with
      * choose 1.
@@ -365,8 +365,8 @@ public class smrCanvas extends Canvas implements Runnable {
     int letterH;
     int letterRow;
     int letterNum;
-    int q;//下标记录
-    int temp;
+    int letterIndex;//下标记录
+    int letterStart;
     int qCount;                      // text wait counter
     int p;
     byte rMenu;
@@ -639,42 +639,42 @@ public class smrCanvas extends Canvas implements Runnable {
 			map.loadmap(binMap, binMap, 42, 7, floor, "map");
 			break;
 		case 1:
-			// Only rooms 0 to 6 are handled. Any other value leaves demo and the room images
+			// Only rooms 0 to 6 are handled. Any other value leaves hotspots and the room images
 			// unchanged.
 			switch (room) {
 			case 0:
-				demo=null;
-				demo=touch;
+				hotspots=null;
+				hotspots=touch;
 				initRoom1();
 				break;
 			case 1:
-				demo=null;
-				demo=touch1;
+				hotspots=null;
+				hotspots=touch1;
 				initRoom2();
 				break;
 			case 2:
-				demo=null;
-				demo=touch2;
+				hotspots=null;
+				hotspots=touch2;
 				initRoom3();
 				break;
 			case 3:
-				demo=null;
-				demo=touch3;
+				hotspots=null;
+				hotspots=touch3;
 				initRoom4();
 				break;
 			case 4:
-				demo=null;
-				demo=touch4;
+				hotspots=null;
+				hotspots=touch4;
 				initRoom5();
 				break;
 			case 5:
-				demo=null;
-				demo=touch5;
+				hotspots=null;
+				hotspots=touch5;
 				initRoom6();
 				break;
 			case 6:
-				demo=null;
-				demo=touch6;
+				hotspots=null;
+				hotspots=touch6;
 				initRoom7();
 				break;
 			}
@@ -702,23 +702,23 @@ public class smrCanvas extends Canvas implements Runnable {
 
 		clean(g);
 
-		g.setFont(f);
+		g.setFont(font);
 		switch (gameState) {
 		case 0:
-			// lCount is incremented before the range checks, so logo[0] is shown for counts 1 to
+			// logoCount is incremented before the range checks, so logo[0] is shown for counts 1 to
 			// 10, logo[1] and logo[2] for 11 to 20, and logo[3] for 21 to 30.
-			lCount++;
-			if (lCount >= 0 && lCount < 11) {
+			logoCount++;
+			if (logoCount >= 0 && logoCount < 11) {
 				g.drawImage(logo[0], WIDTH / 2 - logo[0].getWidth() / 2, HEIGHT / 2 - logo[0].getHeight() / 2, 0);
-			} else if (lCount >= 11 && lCount < 21) {
+			} else if (logoCount >= 11 && logoCount < 21) {
 				g.drawImage(logo[1], 3, 3, 0);
 				g.drawImage(logo[2], WIDTH / 2 - logo[2].getWidth() / 2, HEIGHT / 2 - logo[2].getHeight() / 2, 0);
-			} else if (lCount >= 21 && lCount < 31) {
+			} else if (logoCount >= 21 && logoCount < 31) {
 				g.drawImage(logo[3], WIDTH / 2 - logo[3].getWidth() / 2, HEIGHT / 2 - logo[3].getHeight() / 2, 0);
 			} else {
 				// On count 31 the logos are released, menu and game data are set up, and the menu
 				// opens. Music starts only when the volume is above 0.
-				lCount = 0;
+				logoCount = 0;
 				freeLogo();
 				initMenu();
 				newgame();
@@ -747,16 +747,16 @@ public class smrCanvas extends Canvas implements Runnable {
 			g.drawImage(menuImg[13], WIDTH/2, 63 + menuState * 36, Graphics.TOP | Graphics.HCENTER);
 			g.drawImage(menuImg[7 + menuState], WIDTH/2, 66 + menuState * 36, Graphics.TOP | Graphics.HCENTER);
 			if (ML == false) {
-				// After the increment five runs 1, 2, 3, 4 and then resets, so menuImg[23] blinks
+				// After the increment blinkCount runs 1, 2, 3, 4 and then resets, so menuImg[23] blinks
 				// on for two frames out of every four.
-				five++;
+				blinkCount++;
 				g.drawImage(menuImg[22], 0, 0, 0);
-				if (five==0||five==1||five==2)
+				if (blinkCount==0||blinkCount==1||blinkCount==2)
 					g.drawImage(menuImg[23], WIDTH / 2 - menuImg[23].getWidth()/2,
 							HEIGHT - 20, 0);
-				if (five>3)
+				if (blinkCount>3)
 				{
-					five=0;
+					blinkCount=0;
 				}
 				g.setColor(0);
 				// Blanks a fixed 176x12 strip at the top, whatever WIDTH is.
@@ -785,11 +785,11 @@ public class smrCanvas extends Canvas implements Runnable {
 				}
 			} else {
 
-				// nextInt() may be negative, and Java's % keeps the sign, so ram is between -3 and
+				// nextInt() may be negative, and Java's % keeps the sign, so jitter is between -3 and
 				// 3. The text jitters within x 23 to 29 and y 147 to 153.
-				ram = random.nextInt() % 4;
+				jitter = random.nextInt() % 4;
 				g.setColor(200, 210, 90);
-				g.drawString(letter[letteri], 26 + ram, 150 - ram, 0);
+				g.drawString(letter[letteri], 26 + jitter, 150 - jitter, 0);
 				letterCount++;
 				// Each line stays for 21 frames. After the fifth line (index 4) the intro ends, so
 				// letter needs at least five entries.
@@ -1059,13 +1059,13 @@ public class smrCanvas extends Canvas implements Runnable {
 							g.drawImage(room1[2], 207, 243, 0);
 						break;
 					}
-					// ROOMNAME requests the explanation text whose index is stored in i. Room 5
+					// ROOMNAME requests the explanation text whose index is stored in dialogIndex. Room 5
 					// uses the same index as room 3.
 					if (ROOMNAME)
 					{
 						
 						DRAWEX=true;
-						this.i=49;
+						this.dialogIndex=49;
 					}
 					break;
 				case 2:
@@ -1157,7 +1157,7 @@ public class smrCanvas extends Canvas implements Runnable {
 					{
 						
 						DRAWEX=true;
-						this.i=50;
+						this.dialogIndex=50;
 					}
 					break;
 				case 3:
@@ -1247,7 +1247,7 @@ public class smrCanvas extends Canvas implements Runnable {
 					{
 						
 						DRAWEX=true;
-						this.i=51;
+						this.dialogIndex=51;
 					}
 					break;
 				case 4:
@@ -1298,7 +1298,7 @@ public class smrCanvas extends Canvas implements Runnable {
 					{
 						
 						DRAWEX=true;
-						this.i=52;
+						this.dialogIndex=52;
 					}
 					break;
 				case 5:
@@ -1397,7 +1397,7 @@ public class smrCanvas extends Canvas implements Runnable {
 					{
 						
 						DRAWEX=true;
-						this.i=51;
+						this.dialogIndex=51;
 					}
 					break;
 				case 6:
@@ -1484,35 +1484,35 @@ public class smrCanvas extends Canvas implements Runnable {
 					{
 						
 						DRAWEX=true;
-						this.i=53;
+						this.dialogIndex=53;
 					}
 					break;
 				}
 				g.drawImage(kitbagImg, WIDTH - kitbagImg.getWidth(), HEIGHT - kitbagImg.getHeight(), 0);
 				drawHand(g);
 				// Opening shutter: the two black halves move apart 4 px per frame. The test needs
-				// rx to hit exactly 160, so rx has to start at a multiple of 4 no greater than
+				// shutter to hit exactly 160, so shutter has to start at a multiple of 4 no greater than
 				// 160. From 0 this takes 40 frames.
 				if (!ONCE) {
 					g.setColor(0);
-					g.fillRect(0, 0 - rx, WIDTH, HEIGHT / 2);
-					g.fillRect(0, HEIGHT / 2 + rx, WIDTH, HEIGHT / 2);
-					if (rx == 160) {
+					g.fillRect(0, 0 - shutter, WIDTH, HEIGHT / 2);
+					g.fillRect(0, HEIGHT / 2 + shutter, WIDTH, HEIGHT / 2);
+					if (shutter == 160) {
 						
 						DRAWEX=true;						
-						this.i=37;
+						this.dialogIndex=37;
 						// Moves both halves fully off screen before ONCE stops this block.
-						rx = HEIGHT / 2 + 4;
+						shutter = HEIGHT / 2 + 4;
 						ONCE = true;
 					} else
-						rx = rx + 4;
+						shutter = shutter + 4;
 				}
 				break;
 			}
 			// Overlays are drawn in this order, each above the previous one. The clock and the
 			// loading arcs come last, so the arcs cover everything.
 			if (OPEN)
-				pin(g, WIDTH / 2, 50);
+				drawPin(g, WIDTH / 2, 50);
 			if (RUNMENU == true) {
 				if (EX==false&&choose==0)
 				{
@@ -1532,7 +1532,7 @@ public class smrCanvas extends Canvas implements Runnable {
 				drawRunMenu(g, (WIDTH - 128) / 2, runMenuY, 8, 9);
 			}
 			if (DRAWITEM == true)
-				drawItem(g, imgi, imgj);
+				drawItem(g, itemImg, itemFrame);
 			if (DRAWITEMNAME)
 				drawItemName(g);
 			if (DRAWEX == true)
@@ -1542,10 +1542,10 @@ public class smrCanvas extends Canvas implements Runnable {
 			if (INPUT)
 				drawTime(g);
 			g.setColor(0, 255, 255);
-			// m and s are printed directly in front of minute and second. For example, m=0 and
-			// minute=7 gives "07".
-			g.drawString(new StringBuffer().append(" ").append(hour).append(" : ").append(m).append(minute)
-					.append(" : ").append(s).append(second).toString(), 4, 4, 0);			
+			// minuteTens and secondTens are printed directly in front of minute and second. For
+			// example, minuteTens=0 and minute=7 gives "07".
+			g.drawString(new StringBuffer().append(" ").append(hour).append(" : ").append(minuteTens).append(minute)
+					.append(" : ").append(secondTens).append(second).toString(), 4, 4, 0);			
 			if (LOADING)
 				drawLoad(g);
 
@@ -1626,17 +1626,17 @@ public class smrCanvas extends Canvas implements Runnable {
 				break;	
 			default:break;
 			}
-			// Once winCount2 passes 3, black halves close 8 px per frame. The end test needs xx to
-			// hit exactly 160, so xx must start at a multiple of 8. The halves meet in the middle
-			// when xx equals HEIGHT/2.
+			// Once winCount2 passes 3, black halves close 8 px per frame. The end test needs winShutter
+			// to hit exactly 160, so winShutter must start at a multiple of 8. The halves meet in
+			// the middle when winShutter equals HEIGHT/2.
 			if (winCount2>3)
 			{
 				g.setColor(0);
-				g.fillRect(0, HEIGHT - xx, WIDTH, HEIGHT/2);
-				g.fillRect(0, -HEIGHT / 2 + xx, WIDTH, HEIGHT/2);
-				if (xx==160)
+				g.fillRect(0, HEIGHT - winShutter, WIDTH, HEIGHT/2);
+				g.fillRect(0, -HEIGHT / 2 + winShutter, WIDTH, HEIGHT/2);
+				if (winShutter==160)
 				{
-					xx=160;
+					winShutter=160;
 					g.drawImage(win[5], 0, 0, 0);
 				g.setColor(0);
 				g.drawString("呵呵~,原来只是", WIDTH/2+20, 40, Graphics.HCENTER|Graphics.TOP);
@@ -1645,7 +1645,7 @@ public class smrCanvas extends Canvas implements Runnable {
 				g.drawString("来还有点害怕呢!", WIDTH/2+20, 130, Graphics.HCENTER|Graphics.TOP);
 				}
 				else
-				xx+=8;
+				winShutter+=8;
 			}
 			g.setColor(0);
 			// The label is anchored bottom-right, one pixel above the bottom edge.
@@ -1763,7 +1763,7 @@ public class smrCanvas extends Canvas implements Runnable {
 								chooseCount=0;
 							}
 							timetaken = System.currentTimeMillis();
-							drawTime();
+							tickTime();
 							// While RUNLOCK is set, walking and hotspot checks are skipped
 							// entirely. drawTime(Graphics) sets it while the code wheel is on
 							// screen.
@@ -1783,7 +1783,7 @@ public class smrCanvas extends Canvas implements Runnable {
 										if(mapCollision(2) == true){
 											moveState = 0;
 											DRAWEX = true;
-											i = 39;
+											dialogIndex = 39;
 											roleX = 96;
 											roleY = 96;
 											waitState = 1;
@@ -1832,7 +1832,7 @@ public class smrCanvas extends Canvas implements Runnable {
 												waitState = 1;
 											}else{
 												DRAWEX = true;
-												i = 3;
+												dialogIndex = 3;
 											}
 											moveState = 0;
 										}else if(mapCollision(6) == true){
@@ -1854,7 +1854,7 @@ public class smrCanvas extends Canvas implements Runnable {
 												waitState = 1;
 											}else{
 												DRAWEX = true;
-												i = 3;
+												dialogIndex = 3;
 											}
 											moveState = 0;
 										}else if(mapCollision(9) == true){
@@ -1864,7 +1864,7 @@ public class smrCanvas extends Canvas implements Runnable {
 											// enters room 6.
 											if(pickup[21] == 0){
 												DRAWEX = true;
-												i = 3;
+												dialogIndex = 3;
 											}
 											if(pickup[21] == 2){
 												genre = 1;
@@ -1877,8 +1877,8 @@ public class smrCanvas extends Canvas implements Runnable {
 											if(pickup[21] == 1){
 												putIn(1,19,1);
 												DRAWITEM = true;
-												imgi = key05;
-												imgj = frame;
+												itemImg = key05;
+												itemFrame = frame;
 												number = 19;
 												RUNLOCK = true;
 												pickup[21] = 2;
@@ -1895,7 +1895,7 @@ public class smrCanvas extends Canvas implements Runnable {
 										}else if(mapCollision(8) == true){
 											moveState = 0;
 											DRAWEX = true;
-											i = 55;
+											dialogIndex = 55;
 											moveState = 0;
 										}else if(mapCollision(11) == true){
 											floor = 0;
@@ -1909,7 +1909,7 @@ public class smrCanvas extends Canvas implements Runnable {
 											// pickup[28]. drawEX then lets item 6 be used.
 											if(pickup[27] == 1){
 												DRAWEX = true;
-												i = 54;
+												dialogIndex = 54;
 												pickup[27] = 0;
 												pickup[28] = 1;
 											}
@@ -1922,7 +1922,7 @@ public class smrCanvas extends Canvas implements Runnable {
 										if(handx < 10 | handx > WIDTH-40){
 											switch(collidesWithItem(handx,handy,16,16,0,change)){
 												case 0:
-													zero();
+													resetTouch();
 													break;
 												case 1:
 													TOUCH = true;
@@ -1938,12 +1938,12 @@ public class smrCanvas extends Canvas implements Runnable {
 											TOUCHR = false;
 											switch(room){
 												case 0:
-													// Hotspot codes come from demo for the current wall,
+													// Hotspot codes come from hotspots for the current wall,
 													// wallIndex/2. For item spots, TOUCH is set only
 													// while the matching pickup slot is still 0.
-													switch(collidesWithItem(handx,handy,16,16,wallIndex/2,demo)){
+													switch(collidesWithItem(handx,handy,16,16,wallIndex/2,hotspots)){
 														case 0:
-															zero();
+															resetTouch();
 															break;
 														case 12:
 														case 21:
@@ -1984,9 +1984,9 @@ public class smrCanvas extends Canvas implements Runnable {
 													}
 													break;
 												case 1:
-													switch(collidesWithItem(handx,handy,16,16,wallIndex/2,demo)){
+													switch(collidesWithItem(handx,handy,16,16,wallIndex/2,hotspots)){
 														case 0:
-															zero();
+															resetTouch();
 															break;
 														case 1:
 														case 2:
@@ -2029,9 +2029,9 @@ public class smrCanvas extends Canvas implements Runnable {
 													}	
 													break;
 												case 2:
-													switch(collidesWithItem(handx,handy,16,16,wallIndex/2,demo)){
+													switch(collidesWithItem(handx,handy,16,16,wallIndex/2,hotspots)){
 														case 0:
-															zero();
+															resetTouch();
 															break;
 														case 11:
 															TOUCH = true;
@@ -2064,9 +2064,9 @@ public class smrCanvas extends Canvas implements Runnable {
 													}	
 													break;
 												case 3:
-													switch(collidesWithItem(handx,handy,16,16,wallIndex/2,demo)){
+													switch(collidesWithItem(handx,handy,16,16,wallIndex/2,hotspots)){
 														case 0:
-															zero();
+															resetTouch();
 															break;
 														case 3:
 														case 13:
@@ -2099,9 +2099,9 @@ public class smrCanvas extends Canvas implements Runnable {
 													}	
 													break;
 												case 4:
-													switch(collidesWithItem(handx,handy,16,16,wallIndex/2,demo)){
+													switch(collidesWithItem(handx,handy,16,16,wallIndex/2,hotspots)){
 														case 0:
-															zero();
+															resetTouch();
 															break;
 														case 1:
 														case 11:
@@ -2138,9 +2138,9 @@ public class smrCanvas extends Canvas implements Runnable {
 													}	
 													break;
 												case 5:
-													switch(collidesWithItem(handx,handy,16,16,wallIndex/2,demo)){
+													switch(collidesWithItem(handx,handy,16,16,wallIndex/2,hotspots)){
 														case 0:
-															zero();
+															resetTouch();
 															break;
 														case 11:
 															TOUCH = true;
@@ -2166,9 +2166,9 @@ public class smrCanvas extends Canvas implements Runnable {
 													}		
 													break;
 												case 6:	
-													switch(collidesWithItem(handx,handy,16,16,wallIndex/2,demo)){
+													switch(collidesWithItem(handx,handy,16,16,wallIndex/2,hotspots)){
 														case 0:
-															zero();
+															resetTouch();
 															break;
 														case 1:
 															TOUCH = true;
@@ -2208,27 +2208,27 @@ public class smrCanvas extends Canvas implements Runnable {
 		}
 	}	
 	//游戏内时间
-	public void drawTime(){
+	public void tickTime(){
 		count++;
 		// second advances only on ticks where count is a multiple of this divisor. The divisor
 		// depends on timetaken, which the run loop stamps just before each call.
 		if(count%(24-(_n()-timetaken)) == 0){
 			second++;
-			// The clock is kept as digits: second and s are the ones and tens of seconds, minute
-			// and m the ones and tens of minutes. For example, s=5 and second=9 plus one step
-			// gives second=0, s=0, minute+1.
+			// The clock is kept as digits: second and secondTens are the ones and tens of seconds,
+			// minute and minuteTens the ones and tens of minutes. For example, secondTens=5 and
+			// second=9 plus one step gives second=0, secondTens=0, minute+1.
 			if(second > 9){
-				s++;
-				if(s > 5){
+				secondTens++;
+				if(secondTens > 5){
 					minute++;
-					s=0;
+					secondTens=0;
 				}
 				second = 0;
 				if(minute > 9){
-					m++;
-					if(m > 5){
+					minuteTens++;
+					if(minuteTens > 5){
 						hour++;
-						m = 0;
+						minuteTens = 0;
 					}
 					minute = 0;
 					// hour runs 1 to 24 and wraps back to 1, never to 0.
@@ -2240,7 +2240,7 @@ public class smrCanvas extends Canvas implements Runnable {
 		}
 	}
 	//密码盘
-	public void pin(Graphics gg,int x,int y){
+	public void drawPin(Graphics gg,int x,int y){
 		gg.setColor(255,255,255);
 		gg.fillRect(x,y,48,48);
 		gg.setColor(200,150,150);
@@ -2289,8 +2289,8 @@ public class smrCanvas extends Canvas implements Runnable {
 			CHANGE = true;
 		}
 	}
-	//zero
-	public void zero(){
+	//resetTouch
+	public void resetTouch(){
 		handCount = 0;
 		TOUCH = false;
 		OPEN1 = false;
@@ -2618,7 +2618,7 @@ public class smrCanvas extends Canvas implements Runnable {
         // the bottom 32 px.
         drawFrame(g, (WIDTH - 160)/2, HEIGHT - 32, 10, 2,thing[0]);
 
-        drawSpeak(g,i,j,(WIDTH - 112)/2 + 4,HEIGHT - 32 + 8, 7, 1,dialog);
+        drawSpeak(g,dialogIndex,dialogColumn,(WIDTH - 112)/2 + 4,HEIGHT - 32 + 8, 7, 1,dialog);
     }
     
     public void drawItemName(Graphics g)
@@ -2629,7 +2629,7 @@ public class smrCanvas extends Canvas implements Runnable {
         // starting 4 px inside a 112 px span.
         drawFrame(g, (WIDTH - 8*16)/2, HEIGHT - 32, 8, 2,thing[0]);
 
-        drawSpeak(g,itemIndex,j,(WIDTH - 112)/2 + 4,HEIGHT - 32 + 8, 7, 1, itemName);
+        drawSpeak(g,itemIndex,dialogColumn,(WIDTH - 112)/2 + 4,HEIGHT - 32 + 8, 7, 1, itemName);
     }
     
     /**
@@ -2639,54 +2639,54 @@ public class smrCanvas extends Canvas implements Runnable {
      */
     public void drawItem(Graphics g,Image top,Image down)
     {
-        g.drawImage(down, (WIDTH - down.getWidth())/2, HEIGHT + y1, 0);
+        g.drawImage(down, (WIDTH - down.getWidth())/2, HEIGHT + itemBaseY, 0);
 
         g.setColor(0x000000);
         
-        if(b)
-        g.fillArc((WIDTH - down.getWidth())/2-(y2/2)+25, HEIGHT + y1 + 16, top.getWidth()+y2,10,0,360);
+        if(itemShadow)
+        g.fillArc((WIDTH - down.getWidth())/2-(itemSwing/2)+25, HEIGHT + itemBaseY + 16, top.getWidth()+itemSwing,10,0,360);
 
-        g.drawImage(top, (WIDTH - top.getWidth())/2,  - top.getHeight() + y + y2, 0);
+        g.drawImage(top, (WIDTH - top.getWidth())/2,  - top.getHeight() + itemFall + itemSwing, 0);
         
-        // y1 stops about half a screen up. With HEIGHT 320 it steps 0, -8, ... -152, -160 and then
+        // itemBaseY stops about half a screen up. With HEIGHT 320 it steps 0, -8, ... -152, -160 and then
         // stops.
-        if(y1 >= -HEIGHT/2 + 8)
+        if(itemBaseY >= -HEIGHT/2 + 8)
         {
-            y1-=8;
+            itemBaseY-=8;
         }
-        // The top image has landed once its fall y passes the base's rise -y1. Only then is the
-        // shadow shown and the bob started.
-        if(y > -y1)
+        // The top image has landed once its fall itemFall passes the base's rise -itemBaseY. Only
+        // then is the shadow shown and the bob started.
+        if(itemFall > -itemBaseY)
         {
-            b = true;
-            if(!a)
+            itemShadow = true;
+            if(!itemRebound)
             {
-                y2--;
-                // A bob runs y2 from 0 down to -5, then back up to 1. That is one cycle, and
+                itemSwing--;
+                // A bob runs itemSwing from 0 down to -5, then back up to 1. That is one cycle, and
                 // timeCount counts them.
-                if(y2 < -4)
+                if(itemSwing < -4)
                 {
-                    a = true;
+                    itemRebound = true;
                 }
             }
             else
             {
-                y2++;
-                if(y2>0)
+                itemSwing++;
+                if(itemSwing>0)
                 {
-                    a =false;
+                    itemRebound =false;
                     timeCount++;
                     // After the third cycle every animation field returns to zero or false, so the
                     // next call starts fresh, and RUNLOCK is released.
                     if(timeCount>2)
                     {
                         DRAWITEM = false;
-                        y=0;
-                        y1=0;
-                        y2=0;
+                        itemFall=0;
+                        itemBaseY=0;
+                        itemSwing=0;
                         timeCount=0;
-                        a = false;
-                        b=false;
+                        itemRebound = false;
+                        itemShadow=false;
                         RUNLOCK =  false;
                     }
                 }
@@ -2694,7 +2694,7 @@ public class smrCanvas extends Canvas implements Runnable {
         }
         else
         {
-            y+=8;
+            itemFall+=8;
         }
 
 
@@ -2731,7 +2731,7 @@ public class smrCanvas extends Canvas implements Runnable {
     {
         drawFrame(g, 0, HEIGHT - 2*32, 12, 4,thing[0]);
 
-        drawSpeak(g, i,j,10,HEIGHT - 2*32 + 6, 10,3,dialog);
+        drawSpeak(g, dialogIndex,dialogColumn,10,HEIGHT - 2*32 + 6, 10,3,dialog);
     }
 
     }
@@ -3481,7 +3481,7 @@ public class smrCanvas extends Canvas implements Runnable {
             }
         }
         memory = new SA(this);
-        memory.s();//写入存档
+        memory.save();//写入存档
         memory = null;
     }
 
@@ -3490,8 +3490,8 @@ public class smrCanvas extends Canvas implements Runnable {
         // kitbagspace must already exist, as newgame creates it, because the loaded entries are
         // replayed through putIn.
         memory = new SA(this);
-        if (memory.tO()) {//记录打开
-            memory.r();//读取存档
+        if (memory.hasSave()) {//记录打开
+            memory.load();//读取存档
         }
         memory = null;
         //从记录中读取背包数据到背包数组里
@@ -3786,8 +3786,8 @@ public class smrCanvas extends Canvas implements Runnable {
         // waited, so the values below survive across frames.
         if (!setVariable) {
             RUNLOCK = true;
-            q = 0;
-            temp = 0;
+            letterIndex = 0;
+            letterStart = 0;
             letterX = x;
             letterY = y;
             letterW = 20;
@@ -3809,25 +3809,26 @@ public class smrCanvas extends Canvas implements Runnable {
                 // About 30 frames pass before an automatic page turn. The page-turn steps match
                 // controlSpeak's, which does it at once.
                 if (qCount > 30) {
-                    temp = 0;
+                    letterStart = 0;
                     LETTER = false;
-                    // Moving the origin up one page height and setting temp to q minus a page
-                    // makes the next page draw from the top row. At 10x3, q=60 gives temp=30.
+                    // Moving the origin up one page height and setting letterStart to letterIndex
+                    // minus a page makes the next page draw from the top row. At 10x3, letterIndex=60
+                    // gives letterStart=30.
                     letterY-=letterH*this.letterRow;
-                    temp = q -this.letterNum * this.letterRow;
+                    letterStart = letterIndex -this.letterNum * this.letterRow;
                     qCount = 0;
                 }
             } else {
                 // Text counts as finished one character before its end, because draw_string raises
-                // q before this check.
-                if (q >= npcdialog[index][0].length() - 1) {
+                // letterIndex before this check.
+                if (letterIndex >= npcdialog[index][0].length() - 1) {
                     qCount++;
                     if (qCount > 30) {
                         DRAWEX = false;
                         RUNLOCK = false;
                         setVariable = false;
-                        temp = 0;
-                        q = 0;
+                        letterStart = 0;
+                        letterIndex = 0;
                         qCount = 0;
                         // Dialog 37 is the only one whose end sets START.
                         if(index==37){
@@ -3847,18 +3848,18 @@ public class smrCanvas extends Canvas implements Runnable {
      */
     public void controlSpeak(){
         if (LETTER) {
-            temp = 0;
+            letterStart = 0;
             LETTER = false;
             letterY-=letterH*letterRow;
-            temp = q -letterNum * letterRow;
+            letterStart = letterIndex -letterNum * letterRow;
         } else {
-            if (q >= dialog[i][j].length() - 1) {
-                q = 0;
+            if (letterIndex >= dialog[dialogIndex][dialogColumn].length() - 1) {
+                letterIndex = 0;
                 DRAWEX = false;
                 MOVE=true;
                 RUNLOCK = false;
                 setVariable = false;
-                temp = 0;
+                letterStart = 0;
                 READ=false;
                 DOWN=true;
             }
@@ -3874,37 +3875,37 @@ public class smrCanvas extends Canvas implements Runnable {
             boolean ROLLMANNER) {
         // qCount is left to drawSpeak, which counts only the frames of its page and end-of-text
         // waits and clears it each time a wait ends; typing frames do not count.
-        // While a full page waits (LETTER), q stays put so no new character appears until the page
-        // is turned.
+        // While a full page waits (LETTER), letterIndex stays put so no new character appears until
+        // the page is turned.
         if (!LETTER) {
-            q++;
+            letterIndex++;
         }
         int length=text.length();
-        if (q > length) {
-            q = length;
+        if (letterIndex > length) {
+            letterIndex = length;
         }
         // QUICKP only takes effect when setVariable is false, which resets it to false, so the
         // caller's flag lasts a single frame.
         if (!QUICKP) {
             if (ROLLMANNER) {
                 // Rolling mode scrolls one row at a time. With letterNum 10 and letterRow 3, at
-                // q=30, 40, 50… letterY rises by letterH, and temp skips the characters above the
-                // clip.
-                if (q >= letterNum * letterRow&&q%letterNum==0) {
-                    temp = 0;
+                // letterIndex=30, 40, 50… letterY rises by letterH, and letterStart skips the
+                // characters above the clip.
+                if (letterIndex >= letterNum * letterRow&&letterIndex%letterNum==0) {
+                    letterStart = 0;
                     letterY-=letterH;
-                    temp = q -letterNum * letterRow;
+                    letterStart = letterIndex -letterNum * letterRow;
                 }
             } else {
-                // Paging mode stops each time q fills a page. At 10x3 that happens at q=30, 60…
+                // Paging mode stops each time letterIndex fills a page. At 10x3 that happens at 30, 60…
                 // and drawSpeak or controlSpeak then turns the page.
-                if (!LETTER&&q%(letterNum*letterRow)==0) {
+                if (!LETTER&&letterIndex%(letterNum*letterRow)==0) {
                     LETTER = true;
                 }
             }
-            // Only characters from temp to q are drawn. Earlier rows would land above letterY's
-            // shifted origin and be clipped anyway.
-            for (int i = temp; i < q; i++) {
+            // Only characters from letterStart to letterIndex are drawn. Earlier rows would land above
+            // letterY's shifted origin and be clipped anyway.
+            for (int i = letterStart; i < letterIndex; i++) {
                 graphics.drawString(""+text.charAt(i), x + i % letterNum * letterW, y + i / letterNum * letterH, 0);
             }
         } else {
@@ -4043,9 +4044,9 @@ public class smrCanvas extends Canvas implements Runnable {
                                     newgame();
 
                                     gameState = 20;
-                                    // A new game starts with rx at 0 and START cleared, so selects
+                                    // A new game starts with shutter at 0 and START cleared, so selects
                                     // in state 30 stay ignored until START becomes true.
-                                    rx = 0;
+                                    shutter = 0;
                                     START = false;
                                     NEW = false;
                                     IN = false;
@@ -4158,7 +4159,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                     // of the main menu becomes usable.
                                     setMemory();
                                     DRAWEX = true;
-                                    this.i = 36;
+                                    this.dialogIndex = 36;
                                     return;
                                 case 2:
 
@@ -4224,12 +4225,12 @@ public class smrCanvas extends Canvas implements Runnable {
                         if (kitbagspace[0][kitChoose + kitpage * 5] != null && RUNMENU && choose == 0) {
                             if (kitbagspace[0][kitChoose + kitpage * 5].number == 11) {
                                 DRAWEX = true;
-                                this.i = 47;
+                                this.dialogIndex = 47;
 
                             }
                             if (kitbagspace[0][kitChoose + kitpage * 5].number == 13 || kitbagspace[0][kitChoose + kitpage * 5].number == 14 || kitbagspace[0][kitChoose + kitpage * 5].number == 19) {
                                 DRAWEX = true;
-                                this.i = 48;
+                                this.dialogIndex = 48;
                             }
                             if (kitbagspace[0][kitChoose + kitpage * 5].number == 12) {
                                 // On success, item 12 is swapped for item 13 and item 11 is
@@ -4252,15 +4253,15 @@ public class smrCanvas extends Canvas implements Runnable {
                                     // scan still walks past it.
                                     kitbagspace[0][kitChoose + kitpage * 5] = null;
                                     DRAWITEM = true;
-                                    imgi = key05;
-                                    imgj = frame;
+                                    itemImg = key05;
+                                    itemFrame = frame;
                                     number = 13;
                                     RUNLOCK = true;
                                     pickup[25] = 1;
                                     return;
                                 } else {
                                     DRAWEX = true;
-                                    this.i = 46;
+                                    this.dialogIndex = 46;
                                 }
                             }
                         }
@@ -4280,22 +4281,22 @@ public class smrCanvas extends Canvas implements Runnable {
                                 // shows.
                                 switch (kitbagspace[1][kitChoose].number) {
                                     case 3:
-                                        this.i = 5;
+                                        this.dialogIndex = 5;
                                         break;
                                     case 4:
-                                        this.i = 14;
+                                        this.dialogIndex = 14;
                                         break;
                                     case 16:
-                                        this.i = 13;
+                                        this.dialogIndex = 13;
                                         break;
                                     case 17:
-                                        this.i = 10;
+                                        this.dialogIndex = 10;
                                         break;
                                     case 21:
-                                        this.i = 16;
+                                        this.dialogIndex = 16;
                                         break;
                                     case 22:
-                                        this.i = 20;
+                                        this.dialogIndex = 20;
                                         break;
                                 }
 
@@ -4311,17 +4312,17 @@ public class smrCanvas extends Canvas implements Runnable {
                                         // wallIndex / 2 is passed along with the hand position, so
                                         // the same hand position can give different results on
                                         // different walls. Result 0 shows the general message 0.
-                                        switch (collidesWithItem(handx, handy, 16, 16, wallIndex / 2, demo)) {
+                                        switch (collidesWithItem(handx, handy, 16, 16, wallIndex / 2, hotspots)) {
                                             case 0:
                                                 DRAWEX = true;
-                                                this.i = 0;
+                                                this.dialogIndex = 0;
                                                 break;
 
                                             case 12:
                                             case 21:
                                                 if (pickup[0] == 1 && OPEN1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 // Spots guarded by OPEN1 or OPEN2 take two selects.
                                                 // The first select only sets the flag. The second
@@ -4332,8 +4333,8 @@ public class smrCanvas extends Canvas implements Runnable {
                                                 // message 0.
                                                 if (OPEN1 && pickup[0] == 0) {
                                                     DRAWITEM = true;
-                                                    imgi = room1[17];
-                                                    imgj = frame;
+                                                    itemImg = room1[17];
+                                                    itemFrame = frame;
                                                     number = 1;
                                                     RUNLOCK = true;
                                                     pickup[0] = 1;
@@ -4348,7 +4349,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 22:
                                                 if (OPEN2) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 OPEN2 = true;
                                                 break;
@@ -4358,13 +4359,13 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 51:
                                                 if (pickup[1] == 1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (pickup[1] == 0) {
                                                     putIn(2, 3, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[14];
-                                                    imgj = frame;
+                                                    itemImg = room1[14];
+                                                    itemFrame = frame;
                                                     number = 3;
                                                     RUNLOCK = true;
                                                     pickup[1] = 1;
@@ -4378,13 +4379,13 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 52:
                                                 if (pickup[2] == 1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (pickup[2] == 0) {
                                                     putIn(1, 2, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[11];
-                                                    imgj = frame;
+                                                    itemImg = room1[11];
+                                                    itemFrame = frame;
                                                     number = 2;
                                                     RUNLOCK = true;
                                                     pickup[2] = 1;
@@ -4399,7 +4400,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                                 // spot shows message 3.
                                                 if (!DOOR1) {
                                                     DRAWEX = true;
-                                                    this.i = 3;
+                                                    this.dialogIndex = 3;
                                                 } else {
                                                     genre = 0;
                                                     this.gameState = 20;
@@ -4412,7 +4413,7 @@ public class smrCanvas extends Canvas implements Runnable {
 
                                                 if (!DOOR1) {
                                                     DRAWEX = true;
-                                                    this.i = 21;
+                                                    this.dialogIndex = 21;
                                                 }
                                                 break;
                                             }
@@ -4423,14 +4424,14 @@ public class smrCanvas extends Canvas implements Runnable {
                                                 if (TIMERIGHT) {
                                                     if (pickup[3] == 1) {
                                                         DRAWEX = true;
-                                                        this.i = 0;
+                                                        this.dialogIndex = 0;
                                                     }
                                                     if (pickup[3] == 0) {
                                                         putIn(1, 5, 1);
 
                                                         DRAWITEM = true;
-                                                        imgi = room1[10];
-                                                        imgj = frame;
+                                                        itemImg = room1[10];
+                                                        itemFrame = frame;
                                                         number = 5;
                                                         RUNLOCK = true;
                                                         pickup[3] = 1;
@@ -4447,7 +4448,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                                 // message 22.
                                                 if (!clockTime) {
                                                     DRAWEX = true;
-                                                    this.i = 22;
+                                                    this.dialogIndex = 22;
                                                 } else {
                                                     if (!DRAWEX) {
                                                         INPUT = true;
@@ -4461,7 +4462,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                                             RUNLOCK = false;
                                                             INPUT = false;
                                                             DRAWEX = true;
-                                                            this.i = 24;
+                                                            this.dialogIndex = 24;
                                                             TIMERIGHT = true;
                                                             BUG = false;
                                                             timeIndex[0] = 0;
@@ -4478,7 +4479,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                                                 RUNLOCK = false;
                                                                 INPUT = false;
                                                                 DRAWEX = true;
-                                                                this.i = 25;
+                                                                this.dialogIndex = 25;
                                                                 timeIndex[0] = 0;
                                                                 timeIndex[1] = 0;
                                                                 timeIndex[2] = 0;
@@ -4498,29 +4499,29 @@ public class smrCanvas extends Canvas implements Runnable {
                                         break;
                                     }
                                     case 1: {
-                                        switch (collidesWithItem(handx, handy, 16, 16, wallIndex / 2, demo)) {
+                                        switch (collidesWithItem(handx, handy, 16, 16, wallIndex / 2, hotspots)) {
                                             case 0:
                                                 DRAWEX = true;
-                                                this.i = 0;
+                                                this.dialogIndex = 0;
                                                 break;
                                             case 1:
                                             case 2:
                                             case 11:
                                             case 12:
                                                 DRAWEX = true;
-                                                this.i = 2;
+                                                this.dialogIndex = 2;
                                                 break;
                                             case 3:
                                             case 13:
                                                 if (pickup[4] == 1 && OPEN1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (OPEN1 && pickup[4] == 0) {
                                                     putIn(1, 12, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[3];
-                                                    imgj = frame;
+                                                    itemImg = room1[3];
+                                                    itemFrame = frame;
                                                     number = 12;
                                                     RUNLOCK = true;
                                                     pickup[4] = 1;
@@ -4533,13 +4534,13 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 14:
                                                 if (pickup[5] == 1 && OPEN2) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (OPEN2 && pickup[5] == 0) {
                                                     putIn(1, 6, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[4];
-                                                    imgj = frame;
+                                                    itemImg = room1[4];
+                                                    itemFrame = frame;
                                                     number = 6;
                                                     RUNLOCK = true;
                                                     pickup[5] = 1;
@@ -4552,13 +4553,13 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 42:
                                                 if (pickup[6] == 1 && OPEN1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (OPEN1 && pickup[6] == 0) {
                                                     putIn(1, 10, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[15];
-                                                    imgj = frame;
+                                                    itemImg = room1[15];
+                                                    itemFrame = frame;
                                                     number = 10;
                                                     RUNLOCK = true;
                                                     pickup[6] = 1;
@@ -4571,13 +4572,13 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 51:
                                                 if (pickup[7] == 1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (pickup[7] == 0) {
                                                     putIn(1, 7, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[13];
-                                                    imgj = frame;
+                                                    itemImg = room1[13];
+                                                    itemFrame = frame;
                                                     number = 7;
                                                     RUNLOCK = true;
                                                     pickup[7] = 1;
@@ -4596,13 +4597,13 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 111: {
                                                 if (pickup[8] == 1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (pickup[8] == 0) {
                                                     putIn(1, 11, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[8];
-                                                    imgj = frame;
+                                                    itemImg = room1[8];
+                                                    itemFrame = frame;
                                                     number = 11;
                                                     RUNLOCK = true;
                                                     pickup[8] = 1;
@@ -4615,10 +4616,10 @@ public class smrCanvas extends Canvas implements Runnable {
                                         break;
                                     }
                                     case 2: {
-                                        switch (collidesWithItem(handx, handy, 16, 16, wallIndex / 2, demo)) {
+                                        switch (collidesWithItem(handx, handy, 16, 16, wallIndex / 2, hotspots)) {
                                             case 0:
                                                 DRAWEX = true;
-                                                this.i = 0;
+                                                this.dialogIndex = 0;
                                                 break;
 
                                             case 11:
@@ -4632,26 +4633,26 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 121:
                                             case 131:
                                                 DRAWEX = true;
-                                                this.i = 28;
+                                                this.dialogIndex = 28;
                                                 break;
                                             case 72:
                                             case 81:
                                             case 82:
                                             case 92:
                                                 DRAWEX = true;
-                                                this.i = 0;
+                                                this.dialogIndex = 0;
                                                 break;
                                             case 83:
                                             case 93:
                                                 if (pickup[18] == 1 && OPEN1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (OPEN1 && pickup[18] == 0) {
                                                     putIn(2, 17, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[10];
-                                                    imgj = frame;
+                                                    itemImg = room1[10];
+                                                    itemFrame = frame;
                                                     number = 17;
                                                     RUNLOCK = true;
                                                     pickup[18] = 1;
@@ -4664,13 +4665,13 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 94:
                                                 if (pickup[19] == 1 && OPEN2) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (OPEN2 && pickup[19] == 0) {
                                                     putIn(1, 6, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[7];
-                                                    imgj = frame;
+                                                    itemImg = room1[7];
+                                                    itemFrame = frame;
                                                     number = 6;
                                                     RUNLOCK = true;
                                                     pickup[19] = 1;
@@ -4684,28 +4685,28 @@ public class smrCanvas extends Canvas implements Runnable {
                                         break;
                                     }
                                     case 3: {
-                                        switch (collidesWithItem(handx, handy, 16, 16, wallIndex / 2, demo)) {
+                                        switch (collidesWithItem(handx, handy, 16, 16, wallIndex / 2, hotspots)) {
                                             case 0:
                                                 DRAWEX = true;
-                                                this.i = 0;
+                                                this.dialogIndex = 0;
                                                 break;
                                             case 1:
                                             case 2:
                                             case 12:
                                                 DRAWEX = true;
-                                                this.i = 2;
+                                                this.dialogIndex = 2;
                                                 break;
                                             case 3:
                                             case 13:
                                                 if (pickup[9] == 1 && OPEN1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (OPEN1 && pickup[9] == 0) {
                                                     putIn(1, 6, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[4];
-                                                    imgj = frame;
+                                                    itemImg = room1[4];
+                                                    itemFrame = frame;
                                                     number = 6;
                                                     RUNLOCK = true;
                                                     pickup[9] = 1;
@@ -4719,13 +4720,13 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 14:
                                                 if (pickup[10] == 1 && OPEN2) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (OPEN2 && pickup[10] == 0) {
                                                     putIn(2, 4, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[13];
-                                                    imgj = frame;
+                                                    itemImg = room1[13];
+                                                    itemFrame = frame;
                                                     number = 4;
                                                     RUNLOCK = true;
                                                     pickup[10] = 1;
@@ -4744,13 +4745,13 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 111: {
                                                 if (pickup[12] == 1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (pickup[12] == 0) {
                                                     putIn(1, 23, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[5];
-                                                    imgj = frame;
+                                                    itemImg = room1[5];
+                                                    itemFrame = frame;
                                                     number = 23;
                                                     RUNLOCK = true;
                                                     pickup[12] = 1;
@@ -4763,13 +4764,13 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 131:
                                                 if (pickup[11] == 1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (pickup[11] == 0) {
                                                     putIn(2, 16, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[14];
-                                                    imgj = frame;
+                                                    itemImg = room1[14];
+                                                    itemFrame = frame;
                                                     number = 16;
                                                     RUNLOCK = true;
                                                     pickup[11] = 1;
@@ -4782,24 +4783,24 @@ public class smrCanvas extends Canvas implements Runnable {
                                         break;
                                     }
                                     case 4: {
-                                        switch (collidesWithItem(handx, handy, 16, 16, wallIndex / 2, demo)) {
+                                        switch (collidesWithItem(handx, handy, 16, 16, wallIndex / 2, hotspots)) {
                                             case 0:
                                                 DRAWEX = true;
-                                                this.i = 0;
+                                                this.dialogIndex = 0;
                                                 break;
 
                                             case 1:
                                             case 11:
                                                 if (pickup[13] == 1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (pickup[13] == 0) {
                                                     putIn(1, 15, 1);
 
                                                     DRAWITEM = true;
-                                                    imgi = room1[6];
-                                                    imgj = frame;
+                                                    itemImg = room1[6];
+                                                    itemFrame = frame;
                                                     number = 15;
                                                     RUNLOCK = true;
                                                     pickup[13] = 1;
@@ -4814,18 +4815,18 @@ public class smrCanvas extends Canvas implements Runnable {
                                                 // nothing.
                                                 if (pickup[15] == 0) {
                                                     DRAWEX = true;
-                                                    this.i = 15;
+                                                    this.dialogIndex = 15;
                                                     break;
                                                 }
                                                 if (pickup[16] == 1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (pickup[16] == 0) {
                                                     putIn(1, 18, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[3];
-                                                    imgj = frame;
+                                                    itemImg = room1[3];
+                                                    itemFrame = frame;
                                                     number = 18;
                                                     RUNLOCK = true;
                                                     pickup[16] = 1;
@@ -4837,38 +4838,38 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 22:
                                                 if (pickup[15] == 0) {
                                                     DRAWEX = true;
-                                                    this.i = 6;
+                                                    this.dialogIndex = 6;
                                                     break;
                                                 }
                                                 DRAWEX = true;
-                                                this.i = 0;
+                                                this.dialogIndex = 0;
                                                 break;
                                             case 33:
                                             case 41:
                                             case 42:
                                             case 52:
                                                 DRAWEX = true;
-                                                this.i = 2;
+                                                this.dialogIndex = 2;
                                                 break;
                                             case 61:
                                                 if (pickup[17] == 0) {
                                                     DRAWEX = true;
-                                                    this.i = 12;
+                                                    this.dialogIndex = 12;
                                                     break;
                                                 }
                                                 DRAWEX = true;
-                                                this.i = 26;
+                                                this.dialogIndex = 26;
                                                 break;
                                             case 62: {
                                                 if (pickup[14] == 1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (pickup[14] == 0) {
                                                     putIn(1, 8, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[8];
-                                                    imgj = frame;
+                                                    itemImg = room1[8];
+                                                    itemFrame = frame;
                                                     number = 8;
                                                     RUNLOCK = true;
                                                     pickup[14] = 1;
@@ -4881,10 +4882,10 @@ public class smrCanvas extends Canvas implements Runnable {
                                         break;
                                     }
                                     case 5: {
-                                        switch (collidesWithItem(handx, handy, 16, 16, wallIndex / 2, demo)) {
+                                        switch (collidesWithItem(handx, handy, 16, 16, wallIndex / 2, hotspots)) {
                                             case 0:
                                                 DRAWEX = true;
-                                                this.i = 0;
+                                                this.dialogIndex = 0;
                                                 break;
                                             case 11:
                                                 genre = 0;
@@ -4894,7 +4895,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 91:
                                                 if (OPEN1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 OPEN1 = true;
                                                 break;
@@ -4902,13 +4903,13 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 92:
                                                 if (pickup[20] == 1 && OPEN2) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (OPEN2 && pickup[20] == 0) {
                                                     putIn(1, 6, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[4];
-                                                    imgj = frame;
+                                                    itemImg = room1[4];
+                                                    itemFrame = frame;
                                                     number = 6;
                                                     RUNLOCK = true;
                                                     pickup[20] = 1;
@@ -4921,11 +4922,11 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 93: {
                                                 if (pickup[21] == 0) {
                                                     DRAWEX = true;
-                                                    this.i = 17;
+                                                    this.dialogIndex = 17;
                                                     break;
                                                 }
                                                 DRAWEX = true;
-                                                this.i = 18;
+                                                this.dialogIndex = 18;
                                                 break;
 
                                             }
@@ -4933,13 +4934,13 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 111:
                                                 if (pickup[22] == 1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (pickup[22] == 0) {
                                                     putIn(1, 9, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[5];
-                                                    imgj = frame;
+                                                    itemImg = room1[5];
+                                                    itemFrame = frame;
                                                     number = 9;
                                                     RUNLOCK = true;
                                                     pickup[22] = 1;
@@ -4952,10 +4953,10 @@ public class smrCanvas extends Canvas implements Runnable {
                                         break;
                                     }
                                     case 6: {
-                                        switch (collidesWithItem(handx, handy, 16, 16, wallIndex / 2, demo)) {
+                                        switch (collidesWithItem(handx, handy, 16, 16, wallIndex / 2, hotspots)) {
                                             case 0:
                                                 DRAWEX = true;
-                                                this.i = 0;
+                                                this.dialogIndex = 0;
                                                 break;
                                             case 1:
                                                 genre = 0;
@@ -4966,13 +4967,13 @@ public class smrCanvas extends Canvas implements Runnable {
                                             case 71:
                                                 if (pickup[23] == 1 && OPEN2) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
                                                 }
                                                 if (OPEN2 && pickup[23] == 0) {
                                                     putIn(1, 6, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[4];
-                                                    imgj = frame;
+                                                    itemImg = room1[4];
+                                                    itemFrame = frame;
                                                     number = 6;
                                                     RUNLOCK = true;
                                                     pickup[23] = 1;
@@ -4986,7 +4987,7 @@ public class smrCanvas extends Canvas implements Runnable {
 
                                                 if (pickup[24] == 1 && OPEN1) {
                                                     DRAWEX = true;
-                                                    this.i = 0;
+                                                    this.dialogIndex = 0;
 
                                                 }
 
@@ -4994,8 +4995,8 @@ public class smrCanvas extends Canvas implements Runnable {
 
                                                     putIn(2, 22, 1);
                                                     DRAWITEM = true;
-                                                    imgi = room1[6];
-                                                    imgj = frame;
+                                                    itemImg = room1[6];
+                                                    itemFrame = frame;
                                                     number = 22;
                                                     RUNLOCK = true;
 
@@ -5017,7 +5018,7 @@ public class smrCanvas extends Canvas implements Runnable {
                             if (kitbagspace[0][kitChoose + kitpage * 5] != null && RUNMENU && choose == 0) {
                                 if (kitbagspace[0][kitChoose + kitpage * 5].number == 24) {
                                     DRAWEX = true;
-                                    this.i = 11;
+                                    this.dialogIndex = 11;
                                 }
                                 if (kitbagspace[0][kitChoose + kitpage * 5].number == 6) {
                                     // Item 6 ends play. The map, where one is loaded, and the images
@@ -5033,7 +5034,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                         gameState = 40;
                                     } else {
                                         DRAWEX = true;
-                                        this.i = 45;
+                                        this.dialogIndex = 45;
                                     }
                                 }
 
@@ -5049,13 +5050,13 @@ public class smrCanvas extends Canvas implements Runnable {
                                         RUNLOCK = false;
                                         INPUT = false;
                                         DRAWEX = true;
-                                        this.i = 30;
+                                        this.dialogIndex = 30;
                                         kitbagspace[0][kitChoose + kitpage * 5] = null;
                                         putIn(1, 14, 1);
                                         putIn(1, 24, 1);
                                         DRAWITEM = true;
-                                        imgi = key05;
-                                        imgj = frame;
+                                        itemImg = key05;
+                                        itemFrame = frame;
                                         number = 14;
                                         // RUNLOCK was cleared above but is set again here because
                                         // the new item's picture is being shown. The return keeps
@@ -5070,7 +5071,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                             RUNLOCK = false;
                                             INPUT = false;
                                             DRAWEX = true;
-                                            this.i = 29;
+                                            this.dialogIndex = 29;
                                             timeIndex[0] = 0;
                                             timeIndex[1] = 0;
                                             timeIndex[2] = 0;
@@ -5111,7 +5112,7 @@ public class smrCanvas extends Canvas implements Runnable {
 
                                     } else {
                                         DRAWEX = true;
-                                        this.i = 42;
+                                        this.dialogIndex = 42;
                                     }
                                 }
                                 if (kitbagspace[0][kitChoose + kitpage * 5].number == 10) {
@@ -5128,11 +5129,11 @@ public class smrCanvas extends Canvas implements Runnable {
                                             kitpage = 0;
                                         }
                                         DRAWEX = true;
-                                        this.i = 27;
+                                        this.dialogIndex = 27;
 
                                     } else {
                                         DRAWEX = true;
-                                        this.i = 44;
+                                        this.dialogIndex = 44;
                                     }
 
                                 } else if (kitbagspace[0][kitChoose + kitpage * 5].number == 18) {
@@ -5148,11 +5149,11 @@ public class smrCanvas extends Canvas implements Runnable {
                                         }
                                         ISFINAL = true;
                                         DRAWEX = true;
-                                        this.i = 34;
+                                        this.dialogIndex = 34;
 
                                     } else {
                                         DRAWEX = true;
-                                        this.i = 33;
+                                        this.dialogIndex = 33;
                                     }
                                 } else if (kitbagspace[0][kitChoose + kitpage * 5].number == 15 && kitbagspace[0][kitChoose + kitpage * 5].use(room, wallIndex / 2) == 1) {
                                     pickup[17] = 1;
@@ -5164,11 +5165,11 @@ public class smrCanvas extends Canvas implements Runnable {
                                         kitpage = 0;
                                     }
                                     DRAWEX = true;
-                                    this.i = 26;
+                                    this.dialogIndex = 26;
 
                                 } else if (kitbagspace[0][kitChoose + kitpage * 5].number == 15 && kitbagspace[0][kitChoose + kitpage * 5].use(room, wallIndex / 2) != 1) {
                                     DRAWEX = true;
-                                    this.i = 41;
+                                    this.dialogIndex = 41;
 
                                 } else if (kitbagspace[0][kitChoose + kitpage * 5].number == 20 && kitbagspace[0][kitChoose + kitpage * 5].use(room, wallIndex / 2) == 1) {
                                     pickup[21] = 1;
@@ -5180,16 +5181,16 @@ public class smrCanvas extends Canvas implements Runnable {
                                         kitpage = 0;
                                     }
                                     DRAWEX = true;
-                                    this.i = 18;
+                                    this.dialogIndex = 18;
                                 } else if (kitbagspace[0][kitChoose + kitpage * 5].number == 2 && kitbagspace[0][kitChoose + kitpage * 5].use(0, 0) == 2 && pickup[2] == 1) {
                                     kitbagspace[0][kitChoose + kitpage * 5].num = 2;
                                     DRAWITEM = true;
-                                    imgi = room1[21];
-                                    imgj = frame;
+                                    itemImg = room1[21];
+                                    itemFrame = frame;
                                     number = 2;
                                     RUNLOCK = true;
                                     DRAWEX = true;
-                                    this.i = 43;
+                                    this.dialogIndex = 43;
                                     return;
                                 }
                             }
@@ -5210,14 +5211,14 @@ public class smrCanvas extends Canvas implements Runnable {
                                                 kitpage = 0;
                                             }
                                             DRAWEX = true;
-                                            this.i = 23;
+                                            this.dialogIndex = 23;
                                         }
                                         // The slot is checked again because the block above may
                                         // have emptied it.
                                         if (kitbagspace[0][kitChoose + kitpage * 5] != null) {
                                             if (kitbagspace[0][kitChoose + kitpage * 5].number == 2 && kitbagspace[0][kitChoose + kitpage * 5].num == 2 && kitbagspace[0][kitChoose + kitpage * 5].use(room, wallIndex / 2) != 1) {
                                                 DRAWEX = true;
-                                                this.i = 40;
+                                                this.dialogIndex = 40;
                                             }
                                         }
                                     }
@@ -5239,11 +5240,11 @@ public class smrCanvas extends Canvas implements Runnable {
                                                     kitpage = 0;
                                                 }
                                                 DRAWEX = true;
-                                                this.i = 38;
+                                                this.dialogIndex = 38;
 
                                             } else if (kitbagspace[0][kitChoose + kitpage * 5].use(room, wallIndex / 2) == 2) {
                                                 DRAWEX = true;
-                                                this.i = 7;
+                                                this.dialogIndex = 7;
 
                                             }
                                         }
@@ -5542,10 +5543,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                     if (pin[i][j] != comp[i][j]) {
 
                                         DRAWEX = true;
-                                        // The loop counter i hides the field of the same name, so
-                                        // inside this loop the message number has to be written
-                                        // through this.i.
-                                        this.i = 31;
+                                        this.dialogIndex = 31;
 
                                         OPEN = false;
                                         pin1 = 0;
@@ -5571,7 +5569,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                             gameState = 20;
                                         } else {
                                             DRAWEX = true;
-                                            this.i = 32;
+                                            this.dialogIndex = 32;
                                             OPEN = false;
                                             pin1 = 0;
                                             pin2 = 0;

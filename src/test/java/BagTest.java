@@ -38,13 +38,13 @@ public class BagTest extends Game {
         assertEquals(1, c.choose);
         press(FIRE);
         assertTrue(c.SPEAK);
-        assertEquals(5, c.i);
-        waitFor(() -> c.READ && c.q >= c.dialog[5][0].length() - 1, 10);
+        assertEquals(5, c.dialogIndex);
+        waitFor(() -> c.READ && c.letterIndex >= c.dialog[5][0].length() - 1, 10);
         press(FIRE);
         waitFor(() -> !c.SPEAK, 5);
         assertEquals(96, c.runMenuY);
         press(DOWN, FIRE);
-        assertEquals(20, c.i);
+        assertEquals(20, c.dialogIndex);
         int top = c.letterY;
         waitFor(() -> c.LETTER, 10);
         press(FIRE);
@@ -53,7 +53,7 @@ public class BagTest extends Game {
         waitFor(() -> c.LETTER, 10);
         press(FIRE);
         assertEquals(top - 132, c.letterY);
-        assertEquals(30, c.temp);
+        assertEquals(30, c.letterStart);
     }
 
     @Test

@@ -19,7 +19,7 @@ public class ItemTest extends Game {
 
     static void message(int i) {
         waitFor(() -> c.DRAWEX, 3);
-        assertEquals(i, c.i);
+        assertEquals(i, c.dialogIndex);
         idle();
     }
 

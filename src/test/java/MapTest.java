@@ -11,7 +11,7 @@ public class MapTest extends Game {
     static void candleEnding() {
         useItem(6);
         assertEquals(40, c.gameState);
-        waitFor(() -> c.xx == 160, 20);
+        waitFor(() -> c.winShutter == 160, 20);
         press(RIGHT_SOFT);
         assertEquals(10, c.gameState);
     }
@@ -45,7 +45,7 @@ public class MapTest extends Game {
         smrCanvas c = load(0, 0, 0, 0);
         place(160, 120);
         walk(UP, () -> c.DRAWEX);
-        assertEquals("the bedroom is locked", 3, c.i);
+        assertEquals("the bedroom is locked", 3, c.dialogIndex);
         assertEquals(0, c.genre);
         idle();
         c.pickup[25] = 1;
@@ -88,7 +88,7 @@ public class MapTest extends Game {
         smrCanvas c = load(0, 0, 1, 0);
         place(112, 60);
         walk(UP, () -> c.DRAWEX);
-        assertEquals(3, c.i);
+        assertEquals(3, c.dialogIndex);
         idle();
         c.pickup[21] = 1;
         place(112, 60);
@@ -110,7 +110,7 @@ public class MapTest extends Game {
         assertEquals(112, smrCanvas.roleY);
         press(LEFT_SOFT);
         assertFalse(c.OPEN);
-        assertEquals("a wrong layout", 31, c.i);
+        assertEquals("a wrong layout", 31, c.dialogIndex);
         idle();
         place(112, 100);
         walk(DOWN, () -> c.OPEN);
@@ -121,7 +121,7 @@ public class MapTest extends Game {
         press(RIGHT, FIRE); // 8 left
         assertEquals(java.util.Arrays.deepToString(c.comp), java.util.Arrays.deepToString(c.pin));
         press(LEFT_SOFT);
-        assertEquals("solved, but a piece is missing", 32, c.i);
+        assertEquals("solved, but a piece is missing", 32, c.dialogIndex);
         idle();
         c.putIn(1, 18, 1);
         useItem(18);
@@ -146,7 +146,7 @@ public class MapTest extends Game {
         assertEquals(1, c.pickup[27]);
         place(112, 196);
         walk(DOWN, () -> c.DRAWEX);
-        assertEquals(54, c.i);
+        assertEquals(54, c.dialogIndex);
         assertEquals(1, c.pickup[28]);
         idle();
         candleEnding();

@@ -20,19 +20,19 @@ public class RoomTest extends Game {
         assertEquals(16, c.wallIndex);
         assertFalse(c.ONCE);
         press(FIRE);
-        assertFalse("no select before START", c.DRAWEX && c.i == 0);
+        assertFalse("no select before START", c.DRAWEX && c.dialogIndex == 0);
         waitFor(() -> c.ONCE && c.DRAWEX, 10);
-        assertEquals(37, c.i);
+        assertEquals(37, c.dialogIndex);
         waitFor(() -> c.LETTER, 5);
         long shown = System.currentTimeMillis();
         waitFor(() -> !c.LETTER, 10);
         assertTrue("a full page waits about 30 frames", System.currentTimeMillis() - shown > 2000);
         waitFor(() -> c.START, 30);
-        assertTrue("the clock runs", c.second + c.s > 0);
+        assertTrue("the clock runs", c.second + c.secondTens > 0);
         hand(120, 10);
         press(FIRE);
         assertTrue(c.DRAWEX);
-        assertEquals(0, c.i);
+        assertEquals(0, c.dialogIndex);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class RoomTest extends Game {
         hand(80, 290);
         assertFalse("a taken item no longer lights the hand", c.TOUCH);
         press(FIRE);
-        assertEquals(0, c.i);
+        assertEquals(0, c.dialogIndex);
         assertTrue(c.DRAWEX);
         idle();
         assertEquals(null, c.kitbagspace[0][1]);
@@ -87,7 +87,7 @@ public class RoomTest extends Game {
         assertEquals(1, c.pickup[0]);
         idle();
         press(FIRE);
-        assertEquals(0, c.i);
+        assertEquals(0, c.dialogIndex);
         assertTrue(c.DRAWEX);
     }
 }

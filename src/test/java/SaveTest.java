@@ -33,7 +33,7 @@ public class SaveTest extends Game {
         smrCanvas.roleX = 160;
         smrCanvas.roleY = 112;
         press(RIGHT_SOFT, NINE, NINE, DOWN, FIRE);
-        assertEquals(36, c.i);
+        assertEquals(36, c.dialogIndex);
         idle();
 
         smrCanvas next = menu();

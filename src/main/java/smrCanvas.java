@@ -14,8 +14,7 @@ import javax.microedition.midlet.MIDlet;
  * Game screen that also serves as its own Runnable. Most state lives in the flags and counters
  * below, so a change to one field's meaning has to be checked against every place that reads it.
  *
- * Game screen. keyPressed maps each key to cursor, menu and item actions depending on gameState.
- * Codes 50, 52, 53, 54, 55, 56 and 57 are the digit keys 2, 4, 5, 6, 7, 8 and 9. The negative
+ * keyPressed maps each key to cursor, menu and item actions depending on gameState. The negative
  * codes are device-specific arrow and soft keys.
  */
 public class smrCanvas extends Canvas implements Runnable {
@@ -589,7 +588,7 @@ public class smrCanvas extends Canvas implements Runnable {
 				}
 				else
 					genre=0;
-				gameState = 20;
+				gameState = GAME_LOAD;
 			} else {
 				h = h + 2;
 				w = w + 2;
@@ -724,7 +723,7 @@ public class smrCanvas extends Canvas implements Runnable {
 				newgame();
 				getMemory();
 
-				gameState = 10;
+				gameState = GAME_MENU;
 				if (musicX>0)
 				{
 					play(true, 0, musicX);
@@ -1744,7 +1743,7 @@ public class smrCanvas extends Canvas implements Runnable {
 					try{
 			             // load() is skipped in state 20 because loading() drives that state
 			             // itself.
-			             if(LOADING && gameState != 20){
+			             if(LOADING && gameState != GAME_LOAD){
 			                 load();
 			             }
 					 switch(gameState){
@@ -1776,25 +1775,25 @@ public class smrCanvas extends Canvas implements Runnable {
 										// step; the other codes are triggers that stop movement or
 										// start a scene change through state 20.
 										if(mapCollision(1) == true){
-											moveState = 0;
+											moveState = M_WAIT;
 										}else{
 											Move();
 										}
 										if(mapCollision(2) == true){
-											moveState = 0;
+											moveState = M_WAIT;
 											DRAWEX = true;
 											dialogIndex = 39;
 											roleX = 96;
 											roleY = 96;
-											waitState = 1;
+											waitState = WAITDOWN;
 										}else if(mapCollision(3) == true){
 											wallIndex = 0;
 											genre = 1;
 											room = 1;
-											gameState = 20;
+											gameState = GAME_LOAD;
 											roleX = 96;
 											roleY = 160;
-											waitState = 1;
+											waitState = WAITDOWN;
 										}else if(mapCollision(4) == true){
 											wallIndex = 0;
 											if(!ISFINAL){
@@ -1809,15 +1808,15 @@ public class smrCanvas extends Canvas implements Runnable {
 													}
 												}
 												OPEN = true;
-												moveState = 0;
+												moveState = M_WAIT;
 												roleY = 112;
 											}else{
 												genre = 1;
 												room = 2;
-												gameState = 20;
+												gameState = GAME_LOAD;
 												roleX = 112;
 												roleY = 112;
-												waitState = 1;
+												waitState = WAITDOWN;
 											}
 										}else if(mapCollision(5) == true){
 											wallIndex = 0;
@@ -1826,37 +1825,37 @@ public class smrCanvas extends Canvas implements Runnable {
 											if(pickup[25] == 1){
 												genre = 1;
 												room = 3;
-												gameState = 20;
+												gameState = GAME_LOAD;
 												roleX = 160;
 												roleY = 112;
-												waitState = 1;
+												waitState = WAITDOWN;
 											}else{
 												DRAWEX = true;
 												dialogIndex = 3;
 											}
-											moveState = 0;
+											moveState = M_WAIT;
 										}else if(mapCollision(6) == true){
 											wallIndex = 0;
 											LOADING = true;
 											CHANGE = false;
 											roleX = 160;
 											roleY = 128;
-											waitState = 1;
-											moveState = 0;
+											waitState = WAITDOWN;
+											moveState = M_WAIT;
 										}else if(mapCollision(10) == true){
 											wallIndex = 0;
 											if(pickup[26] == 1){
 												genre = 1;
 												room = 5;
-												gameState = 20;
+												gameState = GAME_LOAD;
 												roleX = 112;
 												roleY = 144;
-												waitState = 1;
+												waitState = WAITDOWN;
 											}else{
 												DRAWEX = true;
 												dialogIndex = 3;
 											}
-											moveState = 0;
+											moveState = M_WAIT;
 										}else if(mapCollision(9) == true){
 											wallIndex = 0;
 											// pickup[21] goes from 0 to 1 to 2. At 0 it shows
@@ -1869,10 +1868,10 @@ public class smrCanvas extends Canvas implements Runnable {
 											if(pickup[21] == 2){
 												genre = 1;
 												room = 6;
-												gameState = 20;
+												gameState = GAME_LOAD;
 												roleX = 112;
 												roleY = 48;
-												waitState = 1;
+												waitState = WAITDOWN;
 											}
 											if(pickup[21] == 1){
 												putIn(1,19,1);
@@ -1883,27 +1882,27 @@ public class smrCanvas extends Canvas implements Runnable {
 												RUNLOCK = true;
 												pickup[21] = 2;
 											}else{
-												moveState = 0;
+												moveState = M_WAIT;
 											}
 										}else if(mapCollision(7) == true){
 											floor = 1;
-											gameState = 20;
+											gameState = GAME_LOAD;
 											roleX = 22;
 											roleY = 80;
-											waitState = 1;
-											moveState = 0;
+											waitState = WAITDOWN;
+											moveState = M_WAIT;
 										}else if(mapCollision(8) == true){
-											moveState = 0;
+											moveState = M_WAIT;
 											DRAWEX = true;
 											dialogIndex = 55;
-											moveState = 0;
+											moveState = M_WAIT;
 										}else if(mapCollision(11) == true){
 											floor = 0;
-											gameState = 20;
+											gameState = GAME_LOAD;
 											roleX = 81;
 											roleY = 48;
-											waitState = 3;
-											moveState = 0;
+											waitState = WAITRIGHT;
+											moveState = M_WAIT;
 										}else if(mapCollision(42) == true){
 											// Using this spot consumes pickup[27] and sets
 											// pickup[28]. drawEX then lets item 6 be used.
@@ -1913,7 +1912,7 @@ public class smrCanvas extends Canvas implements Runnable {
 												pickup[27] = 0;
 												pickup[28] = 1;
 											}
-											moveState = 0;
+											moveState = M_WAIT;
 										}
 										break;
 									case 1:
@@ -2275,7 +2274,7 @@ public class smrCanvas extends Canvas implements Runnable {
 		// The bar must pass the screen width and IN must be set before play resumes. With WIDTH
 		// 176, this happens on the 18th tick, at 180.
 		if(loadwidth > WIDTH&&IN){
-			gameState = 30;
+			gameState = GAME_RUN;
 			loadwidth = 0;
 			// A musicX of 0 leaves the music off. Track 1 is used for genre 0 and track 2 for
 			// genre 1.
@@ -2832,19 +2831,18 @@ public class smrCanvas extends Canvas implements Runnable {
                 g.drawImage(thing[1], x+64, y+2, 0);
                 g.setColor(0,255,255);
 
-                // Anchor 17 is Graphics.HCENTER | TOP, so each option is centred on the screen.
-                // Options sit 30 px apart.
-                g.drawString("继续游戏", WIDTH/2, y+3*8, 17);
+                // Each option is centred on the screen. Options sit 30 px apart.
+                g.drawString("继续游戏", WIDTH/2, y+3*8, Graphics.HCENTER | Graphics.TOP);
 
-                g.drawString("存储游戏", WIDTH/2, y+3*8*2+6, 17);
+                g.drawString("存储游戏", WIDTH/2, y+3*8*2+6, Graphics.HCENTER | Graphics.TOP);
 
-                g.drawString("返回菜单", WIDTH/2, y+3*8*3+12, 17);
+                g.drawString("返回菜单", WIDTH/2, y+3*8*3+12, Graphics.HCENTER | Graphics.TOP);
                 g.setColor(230,240, 70);
                 switch(rMenu)
                 {
-                    case 0: g.drawString("继续游戏", WIDTH/2, y+3*8, 17);break;
-                    case 1: g.drawString("存储游戏", WIDTH/2, y+3*8*2+6, 17);break;
-                    case 2: g.drawString("返回菜单", WIDTH/2, y+3*8*3+12, 17);break;
+                    case 0: g.drawString("继续游戏", WIDTH/2, y+3*8, Graphics.HCENTER | Graphics.TOP);break;
+                    case 1: g.drawString("存储游戏", WIDTH/2, y+3*8*2+6, Graphics.HCENTER | Graphics.TOP);break;
+                    case 2: g.drawString("返回菜单", WIDTH/2, y+3*8*3+12, Graphics.HCENTER | Graphics.TOP);break;
                 }
                 break;
             }
@@ -3530,7 +3528,7 @@ public class smrCanvas extends Canvas implements Runnable {
         roleY = 96;
 
         // The idle pose faces down.
-        waitState = 1;
+        waitState = WAITDOWN;
 
         OPEN = false;
         RUNMENU = false;
@@ -3559,7 +3557,7 @@ public class smrCanvas extends Canvas implements Runnable {
         // (96-4)/16=5.
         switch (moveState) {
             case 0:
-                roleState = 0;
+                roleState = R_WAIT;
                 map.state = 0;
                 break;
             case 10:
@@ -3679,61 +3677,61 @@ public class smrCanvas extends Canvas implements Runnable {
         switch (moveState) {
             case 0:
                 map.state = 0;
-                roleState = 0;
-                drawState = 0;
+                roleState = R_WAIT;
+                drawState = IMGWAIT;
                 break;
             case 10:
                 // Either the role moves or the map scrolls, never both. The map scrolls only while
                 // the role is past mid-screen and the map has room left in that direction.
                 if (map.mapY <= 0 || roleY + 16 >= HEIGHT / 2) {
                     map.state = 0;
-                    roleState = 10;
-                    drawState = 1;
-                    waitState = 0;
+                    roleState = R_UP;
+                    drawState = IMGUP;
+                    waitState = WAITUP;
                 } else {
-                    roleState = 0;
+                    roleState = R_WAIT;
                     map.state = 10;
-                    drawState = 1;
-                    waitState = 0;
+                    drawState = IMGUP;
+                    waitState = WAITUP;
                 }
                 break;
             case 20:
                 if (roleY < HEIGHT / 2 || map.mapH * 16 - map.mapY <= HEIGHT) {
                     map.state = 0;
-                    roleState = 20;
-                    drawState = 2;
-                    waitState = 1;
+                    roleState = R_DOWN;
+                    drawState = IMGDOWN;
+                    waitState = WAITDOWN;
                 } else {
-                    roleState = 0;
+                    roleState = R_WAIT;
                     map.state = 20;
-                    drawState = 2;
-                    waitState = 1;
+                    drawState = IMGDOWN;
+                    waitState = WAITDOWN;
                 }
                 break;
             case 30:
                 if (map.mapX <= 0 || roleX >= WIDTH / 2) {
                     map.state = 0;
-                    roleState = 30;
-                    drawState = 3;
-                    waitState = 2;
+                    roleState = R_LEFT;
+                    drawState = IMGLEFT;
+                    waitState = WAITLEFT;
                 } else {
-                    roleState = 0;
+                    roleState = R_WAIT;
                     map.state = 30;
-                    drawState = 3;
-                    waitState = 2;
+                    drawState = IMGLEFT;
+                    waitState = WAITLEFT;
                 }
                 break;
             case 40:
                 if (roleX < WIDTH / 2 || map.mapW * 16 - map.mapX <= WIDTH) {
                     map.state = 0;
-                    roleState = 40;
-                    drawState = 4;
-                    waitState = 3;
+                    roleState = R_RIGHT;
+                    drawState = IMGRIGHT;
+                    waitState = WAITRIGHT;
                 } else {
-                    roleState = 0;
+                    roleState = R_WAIT;
                     map.state = 40;
-                    drawState = 4;
-                    waitState = 3;
+                    drawState = IMGRIGHT;
+                    waitState = WAITRIGHT;
                 }
                 break;
         }
@@ -3928,7 +3926,7 @@ public class smrCanvas extends Canvas implements Runnable {
             // The up arrow and key 2 share the same handling, as do the other arrow and digit
             // pairs below.
             case -1: // вверх
-            case 50: {
+            case KEY_NUM2: {
                 switch (gameState) {
                     case 10:
 
@@ -3979,10 +3977,10 @@ public class smrCanvas extends Canvas implements Runnable {
                             if (!RUNMENU) {
 
                                 if (genre == 0) {
-                                    moveState = 10;
+                                    moveState = M_UP;
                                 }
                                 if (genre == 1) {
-                                    handState = 1;
+                                    handState = HANDUP;
 
                                 }
                             } else {
@@ -4013,7 +4011,7 @@ public class smrCanvas extends Canvas implements Runnable {
                 }
                 break;
             }
-            case 55: //7 слева
+            case KEY_NUM7: //7 слева
             {
                 // Tabs can be switched only while the menu is open, RUNLOCK is clear and no talk
                 // is running.
@@ -4031,7 +4029,7 @@ public class smrCanvas extends Canvas implements Runnable {
                 key7 = 16;
                 break;
             }
-            case 53: //5 центр
+            case KEY_NUM5: //5 центр
             case -5: {
                 switch (gameState) {
                     case 10:
@@ -4043,7 +4041,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                 case 0:
                                     newgame();
 
-                                    gameState = 20;
+                                    gameState = GAME_LOAD;
                                     // A new game starts with shutter at 0 and START cleared, so selects
                                     // in state 30 stay ignored until START becomes true.
                                     shutter = 0;
@@ -4062,7 +4060,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                         // clears them.
                                         newgame();
 
-                                        gameState = 20;
+                                        gameState = GAME_LOAD;
                                         getMemory();
 
                                         NEW = true;
@@ -4074,16 +4072,16 @@ public class smrCanvas extends Canvas implements Runnable {
                                     break;
                                 case 2:
 
-                                    gameState = 100;
+                                    gameState = GAME_HELP;
                                     break;
                                 case 3:
 
-                                    gameState = 80;
+                                    gameState = GAME_MUSIC;
                                     break;
 
                                 case 4:
 
-                                    gameState = 90;
+                                    gameState = GAME_ABOUT;
                                     break;
                                 case 5:
                                     this.mid.Exit();
@@ -4178,7 +4176,7 @@ public class smrCanvas extends Canvas implements Runnable {
 
                                     }
                                     initMenu();
-                                    gameState = 10;
+                                    gameState = GAME_MENU;
                                     RUNMENU = false;
                                     return;
                             }
@@ -4403,7 +4401,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                                     this.dialogIndex = 3;
                                                 } else {
                                                     genre = 0;
-                                                    this.gameState = 20;
+                                                    this.gameState = GAME_LOAD;
 
                                                 }
 
@@ -4591,7 +4589,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                                 // gameState 20, like the other exit results in each
                                                 // room.
                                                 genre = 0;
-                                                this.gameState = 20;
+                                                this.gameState = GAME_LOAD;
                                                 break;
 
                                             case 111: {
@@ -4624,7 +4622,7 @@ public class smrCanvas extends Canvas implements Runnable {
 
                                             case 11:
                                                 genre = 0;
-                                                this.gameState = 20;
+                                                this.gameState = GAME_LOAD;
                                                 break;
 
                                             case 41:
@@ -4737,7 +4735,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                                 break;
                                             case 71:
                                                 genre = 0;
-                                                this.gameState = 20;
+                                                this.gameState = GAME_LOAD;
                                                 break;
 
                                             case 92:
@@ -4889,7 +4887,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                                 break;
                                             case 11:
                                                 genre = 0;
-                                                this.gameState = 20;
+                                                this.gameState = GAME_LOAD;
                                                 break;
                                             case 81:
                                             case 91:
@@ -4960,7 +4958,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                                 break;
                                             case 1:
                                                 genre = 0;
-                                                this.gameState = 20;
+                                                this.gameState = GAME_LOAD;
                                                 break;
 
                                             case 61:
@@ -5031,7 +5029,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                         freeImag();
 
                                         initWin();
-                                        gameState = 40;
+                                        gameState = GAME_WIN;
                                     } else {
                                         DRAWEX = true;
                                         this.dialogIndex = 45;
@@ -5256,7 +5254,7 @@ public class smrCanvas extends Canvas implements Runnable {
                 }
                 break;
             }
-            case 57: //9 справа
+            case KEY_NUM9: //9 справа
             {
                 if (RUNLOCK || !RUNMENU || SPEAK) {
                     break;
@@ -5272,7 +5270,7 @@ public class smrCanvas extends Canvas implements Runnable {
                 key9 = 18;
                 break;
             }
-            case 52: //4 влево
+            case KEY_NUM4: //4 влево
             case -3: {
                 switch (gameState) {
                     case 30:
@@ -5297,10 +5295,10 @@ public class smrCanvas extends Canvas implements Runnable {
                         }
                         if (!RUNMENU) {
                             if (genre == 0) {
-                                moveState = 30;
+                                moveState = M_LEFT;
                             }
                             if (genre == 1) {
-                                handState = 3;
+                                handState = HANDLEFT;
 
                             }
                         } else {
@@ -5331,7 +5329,7 @@ public class smrCanvas extends Canvas implements Runnable {
                 }
                 break;
             }
-            case 54: //6 вправо
+            case KEY_NUM6: //6 вправо
             case -4: {
                 switch (gameState) {
                     case 30:
@@ -5356,10 +5354,10 @@ public class smrCanvas extends Canvas implements Runnable {
                         }
                         if (!RUNMENU) {
                             if (genre == 0) {
-                                moveState = 40;
+                                moveState = M_RIGHT;
                             }
                             if (genre == 1) {
-                                handState = 4;
+                                handState = HANDRIGHT;
 
                             }
                         } else {
@@ -5385,7 +5383,7 @@ public class smrCanvas extends Canvas implements Runnable {
                 }
                 break;
             }
-            case 56: //8 вниз
+            case KEY_NUM8: //8 вниз
             case -2: {
 
                 switch (gameState) {
@@ -5434,11 +5432,11 @@ public class smrCanvas extends Canvas implements Runnable {
                             }
                             if (!RUNMENU) {
                                 if (genre == 0) {
-                                    moveState = 20;
+                                    moveState = M_DOWN;
 
                                 }
                                 if (genre == 1) {
-                                    handState = 2;
+                                    handState = HANDDOWN;
 
                                 }
                             } else {
@@ -5504,13 +5502,13 @@ public class smrCanvas extends Canvas implements Runnable {
                         freeWin();
                         initMenu();
 
-                        gameState = 10;
+                        gameState = GAME_MENU;
 
                         break;
 
                     case 80:
 
-                        gameState = 10;
+                        gameState = GAME_MENU;
                         // Leaving the sound screen applies musicX: any value above 0 is passed to
                         // play, and 0 calls close.
                         if (musicX > 0) {
@@ -5523,10 +5521,10 @@ public class smrCanvas extends Canvas implements Runnable {
                         break;
 
                     case 90:
-                        gameState = 10;
+                        gameState = GAME_MENU;
                         break;
                     case 100:
-                        gameState = 10;
+                        gameState = GAME_MENU;
                         break;
                 }
 
@@ -5566,7 +5564,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                             genre = 1;
                                             room = 2;
 
-                                            gameState = 20;
+                                            gameState = GAME_LOAD;
                                         } else {
                                             DRAWEX = true;
                                             this.dialogIndex = 32;
@@ -5601,23 +5599,23 @@ public class smrCanvas extends Canvas implements Runnable {
 		switch(keyCode) {
 			case KEY_NUM4:
 			case -3:
-				moveState = 0;
-				handState = 0;
+				moveState = M_WAIT;
+				handState = HANDWAIT;
 				break;
 			case KEY_NUM6:
 			case -4:
-				moveState = 0;
-				handState = 0;
+				moveState = M_WAIT;
+				handState = HANDWAIT;
 				break;
 			case KEY_NUM2:
 			case -1:
-				moveState = 0;
-				handState = 0;
+				moveState = M_WAIT;
+				handState = HANDWAIT;
 				break;
 			case KEY_NUM8:
 			case -2:
-				moveState = 0;
-				handState = 0;
+				moveState = M_WAIT;
+				handState = HANDWAIT;
 				break;
 			case KEY_NUM7:
 				key7 = 15;

@@ -642,37 +642,30 @@ public class smrCanvas extends Canvas implements Runnable {
 			// unchanged.
 			switch (room) {
 			case 0:
-				hotspots=null;
 				hotspots=touch;
 				initRoom1();
 				break;
 			case 1:
-				hotspots=null;
 				hotspots=touch1;
 				initRoom2();
 				break;
 			case 2:
-				hotspots=null;
 				hotspots=touch2;
 				initRoom3();
 				break;
 			case 3:
-				hotspots=null;
 				hotspots=touch3;
 				initRoom4();
 				break;
 			case 4:
-				hotspots=null;
 				hotspots=touch4;
 				initRoom5();
 				break;
 			case 5:
-				hotspots=null;
 				hotspots=touch5;
 				initRoom6();
 				break;
 			case 6:
-				hotspots=null;
 				hotspots=touch6;
 				initRoom7();
 				break;
@@ -1635,7 +1628,6 @@ public class smrCanvas extends Canvas implements Runnable {
 				g.fillRect(0, -HEIGHT / 2 + winShutter, WIDTH, HEIGHT/2);
 				if (winShutter==160)
 				{
-					winShutter=160;
 					g.drawImage(win[5], 0, 0, 0);
 				g.setColor(0);
 				g.drawString("呵呵~,原来只是", WIDTH/2+20, 40, Graphics.HCENTER|Graphics.TOP);
@@ -3516,9 +3508,6 @@ public class smrCanvas extends Canvas implements Runnable {
         clockTime = false;
         TIMERIGHT = false;
         pickup = new int[30];
-        if (kitbagspace != null) {
-            kitbagspace = null;
-        }
         kitbagspace = new Item[2][20];
         wawaCount = false;
         wawaCount1 = false;
@@ -3807,7 +3796,6 @@ public class smrCanvas extends Canvas implements Runnable {
                 // About 30 frames pass before an automatic page turn. The page-turn steps match
                 // controlSpeak's, which does it at once.
                 if (qCount > 30) {
-                    letterStart = 0;
                     LETTER = false;
                     // Moving the origin up one page height and setting letterStart to letterIndex
                     // minus a page makes the next page draw from the top row. At 10x3, letterIndex=60
@@ -3846,7 +3834,6 @@ public class smrCanvas extends Canvas implements Runnable {
      */
     public void controlSpeak(){
         if (LETTER) {
-            letterStart = 0;
             LETTER = false;
             letterY-=letterH*letterRow;
             letterStart = letterIndex -letterNum * letterRow;
@@ -3890,7 +3877,6 @@ public class smrCanvas extends Canvas implements Runnable {
                 // letterIndex=30, 40, 50… letterY rises by letterH, and letterStart skips the
                 // characters above the clip.
                 if (letterIndex >= letterNum * letterRow&&letterIndex%letterNum==0) {
-                    letterStart = 0;
                     letterY-=letterH;
                     letterStart = letterIndex -letterNum * letterRow;
                 }

@@ -2264,7 +2264,7 @@ public class smrCanvas extends Canvas implements Runnable {
 			init();
 		}
 		// The bar must pass the screen width and IN must be set before play resumes. With WIDTH
-		// 176, this happens on the 18th tick, at 180.
+		// 240, this happens on the 25th tick, at 250.
 		if(loadwidth > WIDTH&&IN){
 			gameState = GAME_RUN;
 			loadwidth = 0;
@@ -2639,8 +2639,8 @@ public class smrCanvas extends Canvas implements Runnable {
 
         g.drawImage(top, (WIDTH - top.getWidth())/2,  - top.getHeight() + itemFall + itemSwing, 0);
         
-        // itemBaseY stops about half a screen up. With HEIGHT 320 it steps 0, -8, ... -152, -160 and then
-        // stops.
+        // itemBaseY stops about half a screen up. With HEIGHT 320 it steps 0, -8, ... -152, -160
+        // and then stops.
         if(itemBaseY >= -HEIGHT/2 + 8)
         {
             itemBaseY-=8;
@@ -4251,7 +4251,7 @@ public class smrCanvas extends Canvas implements Runnable {
                         }
 
                         // The talk list acts only while runMenuY equals (HEIGHT - 128) / 2, the
-                        // value set when the menu opens. With HEIGHT = 208 that is 40.
+                        // value set when the menu opens. With HEIGHT = 320 that is 96.
                         if (RUNMENU && choose == 1 && runMenuY == (HEIGHT - 128) / 2) {
                             if (kitbagspace[1][kitChoose] != null) {
                                 DOWN = false;

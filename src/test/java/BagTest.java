@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 6: the bag menu, its tabs, its pages, its action panel and the notes. */
+/** The bag menu, its tabs, its pages, its action panel and the notes. */
 public class BagTest extends Game {
 
     @Test

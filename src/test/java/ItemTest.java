@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 7: the item actions and puzzles, each where it works and where it does not. */
+/** The item actions and puzzles, each where it works and where it does not. */
 public class ItemTest extends Game {
 
     static boolean has(int number) {

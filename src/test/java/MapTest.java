@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 8 and 11: the map's two floors, walking, its triggers, the sliding puzzle and the ending. */
+/** The map's two floors, walking, its triggers, the sliding puzzle and the ending. */
 public class MapTest extends Game {
 
     /** Uses the candle: the ending (state 40) plays, and -7 goes back to the menu. */

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
-/** Jobs 2 and 3: logos, the main menu and its entries. */
+/** Logos, the main menu and its entries. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenuTest extends Game {
 

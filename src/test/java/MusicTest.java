@@ -3,7 +3,7 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-/** Job 10: the sound screen, and the music of the menu, the map and the rooms. */
+/** The sound screen, and the music of the menu, the map and the rooms. */
 public class MusicTest extends Game {
 
     @Test

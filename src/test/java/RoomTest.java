@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 4, 5 and 12: a new game, the rooms' hand, views and hotspots, and the clock. */
+/** A new game, the rooms' hand, views and hotspots, and the clock. */
 public class RoomTest extends Game {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 9: the save in the bag's third tab and continue in the main menu. */
+/** The save in the bag's third tab and continue in the main menu. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SaveTest extends Game {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
-/** Job 1: the start goes through the wrapper, which ends the MIDlet without /_bb. */
+/** The start goes through the wrapper, which ends the MIDlet without /_bb. */
 public class StartTest {
 
     @Test

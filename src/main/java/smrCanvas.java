@@ -166,7 +166,7 @@ public class smrCanvas extends Canvas implements Runnable {
     int pin2;
     boolean OPEN;
     boolean ISFINAL;
-    boolean BUG;
+    boolean ENTRYOPEN;
     boolean DOOR1;//门动画
     boolean clockTime;
     boolean TIMERIGHT;
@@ -4437,7 +4437,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                                     if (!DRAWEX) {
                                                         INPUT = true;
                                                         // The first select at this spot only turns on digit
-                                                        // entry, and BUG records that an entry round is
+                                                        // entry, and ENTRYOPEN records that an entry round is
                                                         // open. The next select checks the four digits. An
                                                         // exact match of 0, 9, 3, 0 sets TIMERIGHT and
                                                         // clears the digits. Anything else clears the digits
@@ -4448,18 +4448,18 @@ public class smrCanvas extends Canvas implements Runnable {
                                                             DRAWEX = true;
                                                             this.dialogIndex = 24;
                                                             TIMERIGHT = true;
-                                                            BUG = false;
+                                                            ENTRYOPEN = false;
                                                             timeIndex[0] = 0;
                                                             timeIndex[1] = 0;
                                                             timeIndex[2] = 0;
                                                             timeIndex[3] = 0;
                                                         } else {
-                                                            // BUG can only be true here from an earlier select
+                                                            // ENTRYOPEN can only be true here from an earlier select
                                                             // at this spot, so a wrong code is reported on the
                                                             // second press, not the first. Both outcomes clear
-                                                            // BUG, so the next attempt starts fresh.
-                                                            if (BUG) {
-                                                                BUG = false;
+                                                            // ENTRYOPEN, so the next attempt starts fresh.
+                                                            if (ENTRYOPEN) {
+                                                                ENTRYOPEN = false;
                                                                 RUNLOCK = false;
                                                                 INPUT = false;
                                                                 DRAWEX = true;
@@ -4470,7 +4470,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                                                 timeIndex[3] = 0;
                                                                 return;
                                                             }
-                                                            BUG = true;
+                                                            ENTRYOPEN = true;
                                                         }
                                                     }
                                                 }
@@ -5050,8 +5050,8 @@ public class smrCanvas extends Canvas implements Runnable {
                                         return;
 
                                     } else {
-                                        if (BUG) {
-                                            BUG = false;
+                                        if (ENTRYOPEN) {
+                                            ENTRYOPEN = false;
                                             RUNLOCK = false;
                                             INPUT = false;
                                             DRAWEX = true;
@@ -5062,7 +5062,7 @@ public class smrCanvas extends Canvas implements Runnable {
                                             timeIndex[3] = 0;
                                             return;
                                         }
-                                        BUG = true;
+                                        ENTRYOPEN = true;
                                     }
                                 }
                                 if (kitbagspace[0][kitChoose + kitpage * 5].number == 7 || kitbagspace[0][kitChoose + kitpage * 5].number == 8 || kitbagspace[0][kitChoose + kitpage * 5].number == 9) {
